@@ -1,0 +1,52 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
+
+import adload.AdLoadListener;
+import adload.AdLoadParams;
+import admeta.AdMetadata;
+import scar.AdErrors;
+import scar.ScarContext;
+
+public final class InterstitialAdWrapper extends ScarAd {
+
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public AdListenerBridge listener;
+
+    public InterstitialAdWrapper(
+            final Context context,
+            final AdMetadata entry,
+            final AdLoadParams request,
+            final ScarContext scarContext,
+            final ScarInterstitialAdHandler handler) {
+
+        super(context, request, entry, scarContext);
+        // Uses the context stored by the superclass and binds the ad to the metadata's unit id.
+        interstitialAd = new InterstitialAd(this.context);
+        interstitialAd.setAdUnitId(adMetadata.getAdUnitId());
+        listener = new AdListenerBridge(handler);
+    }
+
+    @Override
+    public void show(Activity activity) {
+        // Showing before a load completes is reported as a not-loaded error instead of showing.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else {
+            errorHandler.handleError(AdErrors.notLoaded(adMetadata));
+        }
+    }
+
+    @Override
+    public void loadAd(s4.e_2 adRequest, AdLoadListener callback) {
+        // Listener and callback are set before the load starts, so its result reaches both the
+        // handler and the callback.
+        interstitialAd.setAdListener(listener.getListener());
+        listener.setCallback(callback);
+        interstitialAd.loadAd(adRequest);
+    }
+}

@@ -1,0 +1,63 @@
+package app.listener;
+
+import clienttoken.ClientTokenSource;
+
+import deferred.Deferred;
+
+import handlers.DeferredTokenHandler;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import providers.DeferredProvider;
+
+import scheduling.Scheduler;
+
+import tasklisteners.IndexedFailureCallback;
+
+import tokenlisteners.TokenSuccessCallback;
+
+import tokens.TokenCallbackAdapter;
+import tokens.TokenService;
+
+public final class ActionTokenProvider implements TokenService {
+    public final Deferred<ClientTokenSource> provider;
+    public final AtomicReference<ClientTokenSource> tokenRef;
+
+    public ActionTokenProvider(Deferred<ClientTokenSource> provider) {
+        this.provider = provider;
+        // getToken answers with a null token until this reference is set.
+        this.tokenRef = new AtomicReference<>(null);
+
+        DeferredTokenHandler listener = new DeferredTokenHandler(this);
+
+        ((DeferredProvider) provider).whenAvailable(listener);
+    }
+
+    @Override
+    public void addTokenChangeListener(Scheduler.Worker listener, TokenService.TokenChangeListener callback) {
+        // The worker and callback are stored in the ActionRunner, but its handle does not use
+        // them.
+        ActionRunner actionRunner = new ActionRunner(listener, callback);
+        ((DeferredProvider) provider).whenAvailable(actionRunner);
+    }
+
+    @Override
+    public void getToken(boolean nomedia, TokenCallbackAdapter callback) {
+        ClientTokenSource actionsToken = tokenRef.get();
+
+        // If the source has not arrived yet, the caller gets a null token at once instead of
+        // waiting.
+        if (actionsToken != null) {
+            TokenSuccessCallback progressListener = new TokenSuccessCallback(callback);
+            // Success and failure both report to the same callback.
+            IndexedFailureCallback resultListener = new IndexedFailureCallback(1, callback);
+
+            actionsToken
+                .getToken()
+                .addSuccessListener(progressListener)
+                .addFailureListener(resultListener);
+        } else {
+            callback.onToken(null);
+        }
+    }
+}

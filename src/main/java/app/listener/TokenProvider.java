@@ -1,0 +1,59 @@
+package app.listener;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import deferred.Deferred;
+
+import providers.DeferredProvider;
+
+import scheduling.Scheduler;
+
+import tokens.TokenCallbackAdapter;
+import tokens.TokenService;
+
+import usertoken.UserTokenSource;
+
+public final class TokenProvider implements TokenService {
+    public final Deferred<UserTokenSource> provider;
+    public final AtomicReference<UserTokenSource> tokenRef;
+
+    public TokenProvider(Deferred<UserTokenSource> provider) {
+        this.provider = provider;
+        // Stays null until the deferred source is delivered to the StoragesListener.
+        this.tokenRef = new AtomicReference<>(null);
+
+        StoragesListener listener = new StoragesListener(this);
+
+        ((DeferredProvider) provider).whenAvailable(listener);
+    }
+
+    @Override
+    public void addTokenChangeListener(Scheduler.Worker listener, TokenService.TokenChangeListener callback) {
+        // The handler used here does not keep the worker or callback; it only registers a token
+        // listener.
+        BreadcrumbMenuListener listener1 = new BreadcrumbMenuListener(listener, callback);
+
+        ((DeferredProvider) provider).whenAvailable(listener1);
+    }
+
+    @Override
+    public void getToken(boolean showHiddenFiles, TokenCallbackAdapter callback) {
+        UserTokenSource storagesToken = tokenRef.get();
+
+        // If the source has not arrived yet, the caller gets a null token at once instead of
+        // waiting.
+        if (storagesToken != null) {
+            FragmentCallbacks foldersListener = new FragmentCallbacks(callback);
+            FileListCallbacks filesListener = new FileListCallbacks(callback);
+
+            // Success goes to FragmentCallbacks.onSuccess and failure to
+            // FileListCallbacks.onFailure, both with the same callback.
+            storagesToken
+                .getToken()
+                .addSuccessListener(foldersListener)
+                .addFailureListener(filesListener);
+        } else {
+            callback.onToken(null);
+        }
+    }
+}

@@ -1,0 +1,458 @@
+package app.tasks;
+
+import app.core.CoreUtils;
+import app.core.ProcessLock;
+import app.core.TaskRunner;
+
+import states.DataState;
+import states.FailureState;
+import states.SuccessState;
+
+import checks.Checks;
+
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.text.TextUtils;
+import android.util.Size;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import files.filesexplorer.filesmanager.files.file.MimeType;
+
+import streams.PathInputStream;
+
+import java.io.BufferedInputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import dispatch.ExecutorDispatcher;
+
+import exif.ExifReader;
+
+import functions.Action0;
+
+import imageinfo.ExifValues;
+import imageinfo.ImageInfo;
+import imageinfo.ImageInfoLiveData;
+import imageinfo.ImageMetadata;
+
+import lists.EmptyItems;
+import lists.ListOps;
+
+import numbers.Ranges;
+
+import pathutils.PathExtensions;
+
+import persistence.StoredEntry;
+
+import platform.AppHandle;
+
+import time.FileTimestamp;
+
+import tuples.ValuePair;
+
+import bufferio.BufferedStreamSource;
+
+import entries.EntryListLiveData;
+import entries.ListEntry;
+
+/**
+ * Runs one of several unrelated jobs picked by taskId. The payload's type must match: 0 takes an
+ * InstallationIdManager, 1 an ImageInfoLiveData, 2 an EntryListLiveData, 3 an Action0, and any
+ * other id a fastscroll d_2. A mismatch throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+
+    public final Object payload;
+    public final int taskId;
+
+    public TaskRunnable(int taskId, Object payload) {
+        this.taskId = taskId;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskId) {
+            case 0: {
+                final InstallationIdManager manager = (InstallationIdManager) payload;
+                StoredEntry installationEntry;
+                // The in-process lock and the ProcessLock together keep the read, update and write
+                // of the stored entry atomic across threads and processes. ProcessLock.acquire may
+                // return null, so release is guarded.
+                synchronized (InstallationIdManager.lock) {
+                    AppHandle app = manager.app;
+                    app.ensureActive();
+                    ProcessLock multiProcessLock =
+                            ProcessLock.acquire(app.context);
+                    try {
+                        installationEntry = manager.store.readEntry();
+
+                        // Entries in status 1 or 2 get an id and are stored again with status 3
+                        if (installationEntry.status == 2
+                                || installationEntry.status == 1) {
+                            String fid = manager.obtainFid(installationEntry);
+                            StoredEntry.Builder builder = new StoredEntry.Builder(installationEntry);
+                            builder.fid = fid;
+                            builder.setStatus(3);
+                            installationEntry = builder.build();
+                            manager.store.writeEntry(installationEntry);
+                        }
+                    } finally {
+                        if (multiProcessLock != null) {
+                            multiProcessLock.release();
+                        }
+                    }
+                }
+                // Listeners are notified only after both locks are released.
+                manager.notifyStateReached(installationEntry);
+                // The refresh runs on the background executor, so it never blocks this task.
+                manager.backgroundExecutor.execute(new InstallationRefreshTask(manager));
+                return;
+            }
+            case 1: {
+                ImageInfoLiveData receiver = (ImageInfoLiveData) payload;
+                DataState result;
+                try {
+                    ImageInfo imageInfo;
+                    if (Checks.areEqual(receiver.mimeType, MimeType.IMAGE_SVG_XML)) {
+                        // SVG: the size comes from the document size or, failing that, its view box
+                        BufferedStreamSource source =
+                                CoreUtils.buffer(CoreUtils.source(PathExtensions.newInputStream(receiver.path)));
+                        com.caverock.androidsvg.c_2 svg;
+                        Throwable th6 = null;
+                        try {
+                            // th6 carries the parse failure into closeFinally, so the source is
+                            // closed whether parsing succeeds or throws.
+                            svg = com.caverock.androidsvg.c_2.d(new BufferedStreamSource.InputStreamView(source));
+                        } catch (Throwable th2) {
+                            th6 = th2;
+                            throw th2;
+                        } finally {
+                            TaskRunner.closeFinally(source, th6);
+                        }
+                        if (svg.a == null) {
+                            throw new IllegalArgumentException("SVG document is empty");
+                        }
+                        float documentWidth = svg.a().c;
+                        if (svg.a == null) {
+                            throw new IllegalArgumentException("SVG document is empty");
+                        }
+                        float documentHeight = svg.a().d;
+                        Size imageSize;
+                        // A dimension of -1 counts as absent; if either one is absent, both come
+                        // from the view box instead.
+                        if (documentWidth != -1.0F && documentHeight != -1.0F) {
+                            imageSize = new Size(TaskRunner.roundToInt(documentWidth),
+                                    TaskRunner.roundToInt(documentHeight));
+                        } else {
+                            RectF viewBox = svg.b();
+                            // With neither dimension available, the size is null and the result
+                            // still succeeds.
+                            imageSize = viewBox != null
+                                    ? new Size(TaskRunner.roundToInt(viewBox.width()),
+                                            TaskRunner.roundToInt(viewBox.height()))
+                                    : null;
+                        }
+                        imageInfo = new ImageInfo(imageSize, null);
+                    } else {
+                        BitmapFactory.Options boundsOptions;
+                        int width;
+                        int height;
+                        Size imageSize;
+
+                        boundsOptions = new BitmapFactory.Options();
+
+                        // Only the header is decoded, so no pixels are allocated. outWidth and
+                        // outHeight stay -1 when the stream cannot be decoded.
+                        boundsOptions.inJustDecodeBounds = true;
+
+                        PathInputStream Bis = PathExtensions.newInputStream(receiver.path);
+                        // An already buffered stream is reused; any other stream is wrapped in an
+                        // 8192-byte buffer.
+                        BufferedInputStream stream = (Object) Bis instanceof BufferedInputStream
+                                ? (BufferedInputStream) (Object) Bis : new BufferedInputStream(Bis, 8192);
+
+                        Throwable th2 = null;
+                        try {
+                            BitmapFactory.decodeStream(stream, null, boundsOptions);
+                        } catch (Throwable th3) {
+                            th2 = th3;
+                            throw th3;
+                        } finally {
+                            TaskRunner.closeFinally(stream, th2);
+                        }
+
+                        width = boundsOptions.outWidth;
+                        height = boundsOptions.outHeight;
+
+                        imageSize = null;
+                        if (width != -1 && height != -1) {
+                            imageSize = new Size(width, height);
+                        }
+
+                        // Missing or unreadable EXIF data leaves the metadata empty
+                        ImageMetadata metadata = null;
+                        try {
+                            FileTimestamp lastModifiedTime = PathExtensions
+                                    .readAttributes(receiver.path).lastModifiedTime();
+
+                            BufferedInputStream Bis2;
+                            Throwable th4 = null;
+                            // A second stream is opened because the first one was closed after the
+                            // bounds decode.
+                            PathInputStream exifInput = PathExtensions.newInputStream(receiver.path);
+                            Bis2 = (Object) exifInput instanceof BufferedInputStream
+                                    ? (BufferedInputStream) (Object) exifInput
+                                    : new BufferedInputStream(exifInput, 8192);
+                            ImageMetadata parsedMetadata;
+                            try {
+                                ExifReader attributes = new ExifReader(Bis2);
+                                FileTimestamp dateTime = ExifValues.readDateTime(attributes, lastModifiedTime);
+                                double[] latLng = attributes.latLong();
+                                ValuePair location = latLng == null
+                                        ? null
+                                        : new ValuePair<>(latLng[0], latLng[1]);
+                                // -1 marks an unknown altitude. Negative stored values are also
+                                // treated as unknown.
+                                double altitude = -1.0;
+                                ExifReader.AttributeValue GPSAltitude =
+                                        attributes.attribute("GPSAltitude");
+                                if (GPSAltitude != null) {
+                                    try {
+                                        altitude = GPSAltitude.toDouble(attributes.byteOrder);
+                                    } catch (NumberFormatException ignored) {
+                                        // A non-numeric value keeps the altitude unknown
+                                    }
+                                }
+                                // A reference of 1 means below sea level in EXIF. For example,
+                                // altitude 12.5 with reference 1 gives -12.5. A missing reference
+                                // (-1) gives null.
+                                int altitudeIndex = attributes.intAttribute(-1, "GPSAltitudeRef");
+                                Double altitudeValueWrapper =
+                                        altitude < 0 || altitudeIndex < 0
+                                                ? Double.NaN
+                                                : (altitude) * (altitudeIndex == 1 ? -1 : 1);
+                                Double altitudeValueFinal =
+                                        !Double.isNaN(altitudeValueWrapper)
+                                                ? altitudeValueWrapper
+                                                : null;
+                                String cameraMake = ExifValues.readString(attributes, "Make");
+                                String cameraModel = ExifValues.readString(attributes, "Model");
+                                Double fNumber = ExifValues.readDouble(attributes, "FNumber");
+                                Double shutterSpeed = ExifValues.readDouble(attributes, "ShutterSpeedValue");
+                                Double focalLength = ExifValues.readDouble(attributes, "FocalLength");
+                                Integer iso = attributes.intAttribute(-1, "PhotographicSensitivity");
+                                // A missing tag returns each default, a stored -1 returns -1 for both
+                                Integer isoValue = iso == -1
+                                        && attributes.intAttribute(0, "PhotographicSensitivity") != -1
+                                        ? null : iso;
+                                String software = ExifValues.readString(attributes, "Software");
+                                String description = ExifValues.readString(attributes, "ImageDescription");
+                                String userComment;
+                                // ImageDescription takes precedence, and UserComment is read only
+                                // when it is absent.
+                                if (description==null){
+                                    userComment= ExifValues.readString(attributes, "UserComment");
+                                } else {
+                                    userComment = description;
+                                }
+
+                                String artist = ExifValues.readString(attributes, "Artist");
+
+                                String copyright = ExifValues.readString(attributes, "Copyright");
+                                parsedMetadata = new ImageMetadata(dateTime, location, altitudeValueFinal, cameraMake,
+                                        cameraModel, fNumber, shutterSpeed, focalLength, isoValue, software,
+                                        userComment, artist, copyright);
+                            } catch (Throwable th5) {
+                                th4 = th5;
+                                throw th5;
+                            } finally {
+                                TaskRunner.closeFinally(Bis2, th4);
+                            }
+                            metadata = parsedMetadata;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        imageInfo = new ImageInfo(imageSize, metadata);
+                    }
+                    result = new SuccessState<>(imageInfo);
+                } catch (Exception th7) {
+                    result = new FailureState<>(((DataState) CoreUtils.getValue(receiver)).value(), th7);
+                }
+                receiver.setState(result);
+                return;
+            }
+
+            case 2: {
+                EntryListLiveData vm = (EntryListLiveData) payload;
+
+                try {
+                    DataState result;
+                    // The set drops duplicate matches, and its only use is the membership test in
+                    // retainAll.
+                    LinkedHashSet<ListEntry> matched = new LinkedHashSet<>();
+                    // Each call creates a 60-thread pool. The scope wrapping it is closed on both
+                    // the success and failure paths.
+                    ExecutorService executor = Executors.newFixedThreadPool(60);
+
+                    ExecutorDispatcher scope = new ExecutorDispatcher(executor);
+                    Throwable th = null;
+
+                    try {
+                        TaskRunner.runBlocking(scope, new EntryListLiveData.CollectTask(vm, matched, null));
+                    } catch (Throwable th2) {
+                        th = th2;
+                        throw th2;
+                    } finally {
+                        TaskRunner.closeFinally(scope, th);
+                    }
+
+                    // Keep only the current entries that were collected above
+                    List mutableHomeFiles = ((List) ((DataState) CoreUtils.getValue(vm)).value());
+                    // A null current list is treated as empty. retainAll keeps the current order
+                    // and removes entries that were not collected. Duplicates in the current list
+                    // survive if they matched.
+                    ArrayList filteredFiles = ListOps.toArrayList(
+                            mutableHomeFiles == null ? EmptyItems.INSTANCE : mutableHomeFiles);
+                    filteredFiles.retainAll(matched);
+                    result = new SuccessState<>(filteredFiles);
+                    vm.setState(result);
+
+                } catch (Exception th4) {
+                    // On failure the previous list stays published together with the exception.
+                    vm.setState(new FailureState<>(((DataState) CoreUtils.getValue(vm)).value(), th4));
+                }
+                return;
+            }
+            case 3: {
+                Action0 callback = (Action0) payload;
+                callback.invoke();
+                return;
+            }
+            default: {
+                final me.zhanghai.android.fastscroll.d_2 animation = (me.zhanghai.android.fastscroll.d_2) payload;
+                boolean layoutRtl;
+                int layoutWidth;
+                int layoutHeight;
+
+                layoutRtl = false;
+                animation.h();
+
+                // When m is false, all three views are hidden and no layout is done.
+                animation.j.setVisibility(animation.m ? View.VISIBLE : View.INVISIBLE);
+                animation.k.setVisibility(animation.m ? View.VISIBLE : View.INVISIBLE);
+                if (!animation.m) {
+                    animation.l.setVisibility(View.INVISIBLE);
+                } else {
+                    int layoutDirection = animation.c.getLayoutDirection();
+                    animation.j.setLayoutDirection(layoutDirection);
+                    animation.k.setLayoutDirection(layoutDirection);
+                    animation.l.setLayoutDirection(layoutDirection);
+
+                    // In RTL the elements sit against the left margin; otherwise they sit against
+                    // the right edge.
+                    if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                        layoutRtl = true;
+                    }
+
+                    layoutWidth = animation.c.getWidth();
+                    layoutHeight = animation.c.getHeight();
+
+                    Rect scrollElementsMargin = animation.a();
+                    int left =
+                            layoutRtl ? scrollElementsMargin.left : layoutWidth - scrollElementsMargin.right - animation.g;
+                    int right = left + animation.g;
+                    animation.d(animation.j, left, scrollElementsMargin.top, right,
+                            Math.max(layoutHeight - scrollElementsMargin.bottom, scrollElementsMargin.top));
+                    left =
+                            layoutRtl ? scrollElementsMargin.left : layoutWidth - scrollElementsMargin.right - animation.h;
+                    right = left + animation.h;
+                    int top = scrollElementsMargin.top + animation.n;
+                    int bottom = top + animation.i;
+                    animation.d(animation.k, left, top, right, bottom);
+
+                    CharSequence name = animation.d.b();
+                    boolean hasName = !TextUtils.isEmpty(name);
+                    animation.l.setVisibility(hasName ? View.VISIBLE : View.INVISIBLE);
+                    if (hasName) {
+                        FrameLayout.LayoutParams layoutParams =
+                                (FrameLayout.LayoutParams) animation.l.getLayoutParams();
+                        // The view is remeasured only when its text changes; otherwise the
+                        // previous measurement is reused.
+                        if (!java.util.Objects.equals(animation.l.getText(), name)) {
+                            animation.l.setText(name);
+                            // The margins, h and the layout margins count as space already used,
+                            // so the measured size leaves room for them.
+                            int childWidthSpec = ViewGroup.getChildMeasureSpec(
+                                    View.MeasureSpec.makeMeasureSpec(layoutWidth, View.MeasureSpec.EXACTLY),
+                                    scrollElementsMargin.left + scrollElementsMargin.right + animation.h
+                                            + layoutParams.leftMargin + layoutParams.rightMargin, layoutParams.width);
+                            int childHeightSpec = ViewGroup.getChildMeasureSpec(
+                                    View.MeasureSpec.makeMeasureSpec(layoutHeight, View.MeasureSpec.EXACTLY),
+                                    scrollElementsMargin.top + scrollElementsMargin.bottom + layoutParams.topMargin
+                                            + layoutParams.bottomMargin, layoutParams.height);
+                            animation.l.measure(childWidthSpec, childHeightSpec);
+                        }
+                        int measuredWidth = animation.l.getMeasuredWidth();
+                        int measuredHeight = animation.l.getMeasuredHeight();
+                        // In RTL the view starts after the left margin plus h and its own left
+                        // margin. Otherwise it ends that same distance from the right edge.
+                        left = layoutRtl
+                                ? scrollElementsMargin.left + animation.h + layoutParams.leftMargin
+                                : layoutWidth - scrollElementsMargin.right - animation.h - layoutParams.rightMargin
+                                    - measuredWidth;
+                        int measuredHeightFull;
+                        // The horizontal gravity bits choose how much of the measured height is
+                        // subtracted from top. For example, height 40 with CENTER_HORIZONTAL
+                        // subtracts 20, RIGHT subtracts 40, and any other value subtracts nothing.
+                        switch (layoutParams.gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
+                            case Gravity.CENTER_HORIZONTAL:
+                                measuredHeightFull = measuredHeight / 2;
+                                break;
+                            case Gravity.RIGHT:
+                                measuredHeightFull = measuredHeight;
+                                break;
+                            case Gravity.LEFT:
+                            default:
+                                measuredHeightFull = 0;
+                        }
+                        int offset;
+                        // The vertical gravity picks an anchor inside k's height i. For example,
+                        // paddings of 8 and 8 with i of 64 give 8 + (64 - 8 - 8) / 2 = 32 for
+                        // center.
+                        switch (layoutParams.gravity & Gravity.VERTICAL_GRAVITY_MASK) {
+                            case Gravity.CENTER_VERTICAL: {
+                                int paddingTop = animation.k.getPaddingTop();
+                                offset = paddingTop + (animation.i - paddingTop - animation.k.getPaddingBottom()) / 2;
+                                break;
+                            }
+                            case Gravity.BOTTOM:
+                                offset = animation.i - animation.k.getPaddingBottom();
+                                break;
+                            case Gravity.TOP:
+                            default:
+                                offset = animation.k.getPaddingTop();
+                        }
+                        top = top + offset - measuredHeightFull;
+                        // Clamping keeps the view between the top margin and the bottom margin
+                        // minus its own height.
+                        top = Ranges.clamp(top,
+                                scrollElementsMargin.top + layoutParams.topMargin,
+                                layoutHeight - scrollElementsMargin.bottom - layoutParams.bottomMargin - measuredHeight);
+                        right = left + measuredWidth;
+                        bottom = top + measuredHeight;
+                        animation.d(animation.l, left, top, right, bottom);
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,75 @@
+package rar.extract;
+
+import app.core.TaskRunner;
+
+import com.github.junrar.exception.HeaderNotInArchiveException;
+import com.github.junrar.exception.RarException;
+
+import java.io.IOException;
+import java.io.PipedOutputStream;
+
+import rararchive.RarArchive;
+
+import rarheader.RarFileHeader;
+
+/**
+ * Writes one archive entry into a piped output stream so the connected reader receives its bytes.
+ * The stream is closed on success and on failure.
+ */
+public final class RarEntryPipeTask implements Runnable {
+
+    public final PipedOutputStream outputStream;
+    public final RarExtractor owner;
+    public final ZipArchiveEntryAdapter entry;
+
+    @Override
+    public final void run() {
+        PipedOutputStream out = this.outputStream;
+        RarExtractor that = this.owner;
+        ZipArchiveEntryAdapter current = this.entry;
+
+        try {
+            try {
+                RarArchive archive = that.archive;
+                RarFileHeader header = current.header;
+                // Rejects an entry whose header does not belong to this archive before any bytes
+                // are written.
+                if (!archive.headers.contains(header)) {
+                    throw new HeaderNotInArchiveException();
+                }
+                try {
+                    archive.extractFile(header, out);
+                } catch (Exception e) {
+                    // Non-RAR failures are wrapped so this task handles a single archive exception
+                    // type.
+                    if (e instanceof RarException) {
+                        throw (RarException) e;
+                    }
+                    throw new RarException(e);
+                }
+            } catch (Throwable e) {
+                // Closes the stream, keeping the original failure
+                TaskRunner.closeFinally(out, e);
+                // Any other Throwable still propagates after the stream is closed.
+                throw e;
+            }
+            // closeFinally may throw an IOException it does not declare
+            if (false) {
+                throw (IOException) null;
+            }
+            TaskRunner.closeFinally(out, null);
+        } catch (IOException e) {
+            // Failures are only printed. The reader just sees the pipe closed, which reads as end
+            // of data.
+            e.printStackTrace();
+        } catch (RarException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    public RarEntryPipeTask(PipedOutputStream out, RarExtractor that, ZipArchiveEntryAdapter entry) {
+        this.outputStream = out;
+        this.owner = that;
+        this.entry = entry;
+    }
+}

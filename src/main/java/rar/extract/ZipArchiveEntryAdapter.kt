@@ -1,0 +1,40 @@
+package rar.extract
+
+import java.util.Date
+
+class ZipArchiveEntryAdapter(
+    private val header: w3.g_2,
+    private val zipEncoding: ek.k_2
+) : wj.a_2 {
+    private val name: String
+
+    init {
+        // Uses header.s when non-empty, otherwise decodes header.r with zipEncoding.
+        val t: String = header.s?.takeIf { it.isNotEmpty() } ?: zipEncoding.decode(header.r)
+        // Backslashes become '/', e.g. "dir\a.txt" -> "dir/a.txt".
+        name = t.replace('\\', '/')
+    }
+
+    override fun a(): Date {
+        return header.v
+    }
+
+    override fun getName(): String? {
+        return name
+    }
+
+    override fun getSize(): Long {
+        return header.x
+    }
+
+    override fun isDirectory(): Boolean {
+        return (header.d.toInt() and HEADER_FILEATTR_DIRECTORY) == HEADER_FILEATTR_DIRECTORY
+    }
+
+    companion object {
+        /**
+         * Bits 5 to 7 (0xE0); an entry is a directory only when all three are set.
+         */
+        private const val HEADER_FILEATTR_DIRECTORY = (1 shl 5) or (1 shl 6) or (1 shl 7)
+    }
+}

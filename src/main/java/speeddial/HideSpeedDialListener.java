@@ -1,0 +1,34 @@
+package speeddial;
+
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.leinardi.android.speeddial.SpeedDialView;
+
+/**
+ * Hides the speed dial in callback a; callback b only forwards to the delegate.
+ */
+public final class HideSpeedDialListener extends FloatingActionButton.OnVisibilityChangedListener {
+    public final SpeedDialView view;
+    public final FloatingActionButton.OnVisibilityChangedListener delegate = null;
+
+    public HideSpeedDialListener(SpeedDialView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(FloatingActionButton fab) {
+        // INVISIBLE keeps the speed dial's layout space, unlike GONE.
+        view.setVisibility(View.INVISIBLE);
+        if (delegate != null) {
+            delegate.a(fab);
+        }
+    }
+
+    @Override
+    public void b(FloatingActionButton fab) {
+        if (delegate != null) {
+            delegate.b(fab);
+        }
+    }
+}
