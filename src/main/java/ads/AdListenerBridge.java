@@ -2,7 +2,7 @@ package ads;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
-import adload.AdLoadListener;
+import scarmodel.AdLoadListener;
 import s4.j_2;
 import scar.ScarAdListener;
 

@@ -6,11 +6,11 @@ import android.content.Context;
 import com.google.android.gms.ads.InterstitialAd;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
-import adload.AdLoadListener;
-import adload.AdLoadParams;
-import admeta.AdMetadata;
+import scarmodel.AdLoadListener;
+import scarmodel.AdRequest;
+import scarregistry.AdEntry;
 import scar.AdErrors;
-import scar.ScarContext;
+import scarcore.ScarContext;
 
 public final class InterstitialAdWrapper extends ScarAd {
 
@@ -19,8 +19,8 @@ public final class InterstitialAdWrapper extends ScarAd {
 
     public InterstitialAdWrapper(
             final Context context,
-            final AdMetadata entry,
-            final AdLoadParams request,
+            final AdEntry entry,
+            final AdRequest request,
             final ScarContext scarContext,
             final ScarInterstitialAdHandler handler) {
 

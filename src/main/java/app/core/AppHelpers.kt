@@ -397,7 +397,7 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
         }
         fun square(x: LongArray, z: LongArray) {
             val tt = LongArray(8)
-            BitInterleave.splitBitPairs( 4, x, tt)
+            CommonUtils.splitBitPairs( 4, x, tt)
             reduceLongs( tt, z)
         }
         /**
@@ -406,12 +406,12 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
          */
         fun squareTimes(x: LongArray, n: Int, z: LongArray) {
             val tt = LongArray(8)
-            BitInterleave.splitBitPairs( 4, x, tt)
+            CommonUtils.splitBitPairs( 4, x, tt)
             var m: Int = n
             while (true) {
                 reduceLongs( tt, z)
                 if (--m <= 0) return
-                BitInterleave.splitBitPairs( 4, z, tt)
+                CommonUtils.splitBitPairs( 4, z, tt)
             }
         }
         /**
@@ -757,7 +757,7 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
             z[7] = y[7] xor x7
         }
         fun squareExt(x: LongArray, zz: LongArray) {
-            BitInterleave.splitBitPairs(4, x, zz)
+            CommonUtils.splitBitPairs(4, x, zz)
         }
         fun multiplyAndReduce(x: LongArray, y: LongArray, z: LongArray) {
             val tt = LongArray(8)

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import org.json.JSONObject;
 
 import app.client.FlagRegistry;
-import app.internal.Services;
+import services.Services;
 import app.util.AppInfo;
 
 // ════════════════════════════════════════════════════════════════════

@@ -286,13 +286,13 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
     }
 
     /** Returns the path representing the given path strings. */
-    public static filepaths.FilePath getPath(String path, String... more)
+    public static paths.FilePath getPath(String path, String... more)
     {
         return filepaths.PathFactory.DEFAULT.getPath(path, more);
     }
 
     /** Returns the path for the given {@code uri}. */
-    public static filepaths.FilePath pathFromUri(URI uri)
+    public static paths.FilePath pathFromUri(URI uri)
     {
         String scheme = uri.getScheme();
         if (scheme == null)
@@ -306,13 +306,13 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
         }
 
         // otherwise try to find provider
-        ArrayList<pathproviders.PathProvider> installedProviders;
-        synchronized (pathproviders.PathProvider.LOCK)
+        ArrayList<filesystem.FileSystemProvider> installedProviders;
+        synchronized (filesystem.ProviderRegistry.lock)
         {
-            installedProviders = new ArrayList<>(pathproviders.PathProvider.INSTALLED);
+            installedProviders = new ArrayList<>(filesystem.ProviderRegistry.installedProviders);
         }
 
-        for (pathproviders.PathProvider provider : installedProviders)
+        for (filesystem.FileSystemProvider provider : installedProviders)
         {
             if (provider.getScheme().equalsIgnoreCase(scheme))
             {

@@ -1,10 +1,8 @@
 package app.core;
 
-import app.core.b82;
 import app.core.cb0;
 import app.core.hi0;
 import app.core.ji1;
-import app.core.l12;
 import app.core.n12;
 import app.core.n22;
 import app.core.nz0;
@@ -13,7 +11,6 @@ import app.core.q22;
 import app.core.qd0;
 import app.core.s72;
 import app.core.vw1;
-import app.core.z12;
 import app.core.z32;
 
 import android.content.ActivityNotFoundException;
@@ -63,13 +60,18 @@ import kotlin.NoWhenBranchMatchedException;
 
 import loader.ClassLoaders;
 
+import measurement.FlagRegistry;
+import measurement.ValueSupplier;
+
 import nio.FileChannels;
 
 import settings.Settings;
 
+import suppliers.FlagDefaults;
+
 import ui.ContextUtils;
 
-public class CommonUtils2 implements ok0, ji1, l12, h3.c_2, j6.e_2, j6.j1_2, r8.a_2
+public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, ValueSupplier, j6.j1_2, r8.a_2
 {
   public static boolean activityManagerReady;
 
@@ -191,10 +193,10 @@ public class CommonUtils2 implements ok0, ji1, l12, h3.c_2, j6.e_2, j6.j1_2, r8.
   }
 
   @Override
-  public Object a()
+  public Object get()
   {
-    List list = j6.m1_2.a_5;
-    return f6.t9_2.d.a().c();
+    List list = FlagRegistry.allFlags;
+    return FlagDefaults.instance.current().value();
   }
   
   /**
@@ -268,23 +270,23 @@ public class CommonUtils2 implements ok0, ji1, l12, h3.c_2, j6.e_2, j6.j1_2, r8.
   }
   
   @Override
-  public vw1 d(z12 srcKeyTemplate)
+  public KeyParameters parseParameters(ProtoKeyParameters srcKeyTemplate)
       throws GeneralSecurityException
   {
     n12 serializer = q22.a;
 
     // A wrong type URL throws IllegalArgumentException; only a parse failure becomes
     // GeneralSecurityException.
-    if (!srcKeyTemplate.b.D()
+    if (!srcKeyTemplate.template.getTypeUrl()
         .equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
       throw new IllegalArgumentException(
           "Wrong type URL in call to AesCmacProtoSerialization.parseParameters: "
-              + srcKeyTemplate.b.D());
+              + srcKeyTemplate.template.getTypeUrl());
     }
     z32 format;
     try {
-      format = z32.A(srcKeyTemplate.b.C(),
-          b82.c);
+      format = z32.A(srcKeyTemplate.template.getValue(),
+          ProtoExtensionRegistry.EMPTY);
     } catch (zzgwy zzgwy1) {
       throw new GeneralSecurityException("Parsing AesCmacParameters failed: ",
           zzgwy1);
@@ -293,7 +295,7 @@ public class CommonUtils2 implements ok0, ji1, l12, h3.c_2, j6.e_2, j6.j1_2, r8.
     builder.a(format.x());
     builder.b(format.B().x());
 
-    builder.c = q22.a(srcKeyTemplate.b.B());
+    builder.c = q22.a(srcKeyTemplate.template.getOutputPrefixType());
 
     return builder.c();
   }

@@ -4,11 +4,11 @@ public final class DefaultBuilder extends BaseMessageBuilder implements MessageM
 {
     public DefaultBuilder()
     {
-        super(BuiltMessage.getDefaultInstance());
+        super(Settings.getDefaultInstance());
     }
 
     public DefaultBuilder(int variant)
     {
-        super(BuiltMessage.getDefaultInstance());
+        super(Settings.getDefaultInstance());
     }
 }

@@ -23,8 +23,8 @@ public final class Settings extends BaseMessage implements MessageMarker {
         settings.bitField |= 1;
     }
 
-    public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static DefaultBuilder newBuilder() {
+        return (DefaultBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final KeyParams getHeader() {
@@ -44,7 +44,7 @@ public final class Settings extends BaseMessage implements MessageMarker {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new SettingsBuilder(0);
+                    return new DefaultBuilder(0);
                 }
                 return new Settings();
             }

@@ -20,7 +20,7 @@ public final class ValueSupplier
     }
 
     @Override
-    public Object create() {
+    public Object get() {
         // Types 0, 2 and 3 build a new object on each call. Type 1 and the default return shared
         // instances.
         switch (type) {

@@ -1,3 +1,6 @@
+// kotlinx-coroutines keeps UndeliveredElementException internal.
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.galranex
 
 import app.core.AdServiceClient
@@ -5,16 +8,16 @@ import app.core.AdVersion
 import app.core.AdVersions
 import app.core.AesEaxKeyBuilder
 import app.core.AesEaxKeyProto
-import app.core.AesEaxSerialization
+import app.core.AesCtrHmacProtoConverter as AesEaxSerialization
 import app.core.AppHelpers
 import app.core.ClientFuture
 import app.core.ConnectionCallbacks
 import app.core.ConnectionFailedListener
 import app.core.ConnectionState
 import app.core.Consumer
-import app.core.DirectExecutor
+import app.core.TaskExecutors
 import app.core.EnabledCheck
-import app.core.ExtensionRegistry
+import app.core.ProtoExtensionRegistry
 import app.core.Flags
 import app.core.FutureAwareExecutor
 import app.core.IndexedExecutor
@@ -32,9 +35,9 @@ import app.core.Shutdownable
 import app.core.TextEncoding
 import app.core.ValueTag
 import app.core.WebViewHolder
-import adclient.AdConfig
+import app.client.FlagRegistry as AdConfig
 import ads.debug.ActivityLauncher
-import ads.debug.DebugLog
+import app.core.DebugLog
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -68,7 +71,7 @@ import nolog.SilentLogger
 import org.json.JSONException
 import org.json.JSONObject
 import overlay.OverlayLauncher
-import services.AdServices
+import services.Services as AdServices
 import settings.SettingsProvider
 import supplier.ValueSupplier
 import util.Extensions
@@ -114,8 +117,8 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         // Null or any non-JSONObject input throws here. The same object is returned after logging
         // it with indent 2.
         val signalsJson = respby as JSONObject
-        DebugLog.log("GMS AdRequest Signals: ")
-        DebugLog.log(signalsJson.toString(2))
+        DebugLog.debug("GMS AdRequest Signals: ")
+        DebugLog.debug(signalsJson.toString(2))
         return signalsJson
     }
 
@@ -132,7 +135,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         try {
             val aesEaxKey = AesEaxKeyProto.parseFrom(
                 serializedKey.value,
-                ExtensionRegistry.DEFAULT
+                ProtoExtensionRegistry.EMPTY
             )
             if (aesEaxKey.getVersion() != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -162,7 +165,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
     }
 
 
-    override fun destroyWebView(webViewUI: Any?) {
+    override fun accept(webViewUI: Any?) {
 
         val webView = webViewUI as WebViewHolder
         webView.destroy()
@@ -234,7 +237,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         ): Executor {
 
             // The direct executor is returned as is, without wrapping.
-            if (executor === DirectExecutor.INSTANCE) {
+            if (executor === TaskExecutors.DEFAULT) {
                 return executor
             }
             return FutureAwareExecutor(executor, future)
@@ -795,7 +798,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
 
         @JvmStatic
         fun recoverResult(o: Any?): Any? {
-            return if (o is FailedResult) AppHelpers.createFailure(o.cause) else o
+            return if (o is FailedResult) AppHelpers.wrapException(o.cause) else o
         }
 
         @JvmStatic

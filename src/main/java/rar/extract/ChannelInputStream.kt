@@ -43,7 +43,7 @@ class ChannelInputStream(private val channel: SeekableChannel) : v3.b_2 {
     }
 
     override fun b(offset: Long) {
-        channel.position(offset)
+        channel.seek(offset)
     }
 
     override fun getPosition(): Long = channel.position()

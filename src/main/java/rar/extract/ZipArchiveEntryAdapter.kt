@@ -3,7 +3,7 @@ package rar.extract
 import java.util.Date
 
 class ZipArchiveEntryAdapter(
-    private val header: w3.g_2,
+    @JvmField val header: rarheader.RarFileHeader,
     private val zipEncoding: ek.k_2
 ) : wj.a_2 {
     private val name: String

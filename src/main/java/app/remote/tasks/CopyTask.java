@@ -39,7 +39,7 @@ public final class CopyTask implements Callable {
                 new RemoteFileSystemServer.CopyCall(this.source, this.target, this.options));
         // This runs only after tryRun returns normally. The caller therefore hears back once the
         // copy call has ended, and not at all if tryRun throws.
-        this.callback.sendResult(CommonUtils2.wrapArgs(
+        this.callback.sendResult(CommonUtils2.argsToBundle(
                 new RemoteFileSystemProvider.CallbackArgs(exception),
                 ClassRefs.of(RemoteFileSystemProvider.CallbackArgs.class)));
         return UnitValue.INSTANCE;

@@ -43,7 +43,7 @@ public final class OperationTask implements Callable {
                 new RemoteFileSystemServer.OperationCall(this.source, this.target, this.options));
         // The result is sent only after tryRun returns, so the callback never reports a call that
         // is still running.
-        this.callback.sendResult(CommonUtils2.wrapArgs(
+        this.callback.sendResult(CommonUtils2.argsToBundle(
                 new RemoteFileSystemProvider.CallbackArgs(exception),
                 ClassRefs.of(RemoteFileSystemProvider.CallbackArgs.class)));
         return UnitValue.INSTANCE;

@@ -39,7 +39,7 @@ public final class SearchTask implements Callable {
         // through listener, which is handed to SearchCall.
         RemoteCalls.tryRun(this.provider, exception,
                 new RemoteFileSystemServer.SearchCall(this.directory, this.query, this.maxResults, this.listener));
-        this.callback.sendResult(CommonUtils2.wrapArgs(
+        this.callback.sendResult(CommonUtils2.argsToBundle(
                 new RemoteFileSystemProvider.CallbackArgs(exception),
                 ClassRefs.of(RemoteFileSystemProvider.CallbackArgs.class)));
         return UnitValue.INSTANCE;

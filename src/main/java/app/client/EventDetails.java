@@ -1,0 +1,5 @@
+package app.client;
+
+/** Details of an event handed to an event listener. */
+public final class EventDetails {
+}

@@ -1,0 +1,5 @@
+package app.client;
+
+/** The settings an ad view is set up with. */
+public final class ViewSettings {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** The kinds of ads. */
+public enum AdKind {
+    BANNER
+}

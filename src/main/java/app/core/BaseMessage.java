@@ -1,0 +1,116 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Base of the protobuf-lite messages. A message answers the generic calls through
+ * {@link #dynamicMethod}: 1 is-initialized, 3 message info, 4 new mutable instance, 5 new builder,
+ * 6 default instance. The field schema of the messages is not kept, so parsed fields stay in
+ * {@link #wireFields} by field number.
+ */
+public abstract class BaseMessage {
+    private static final ConcurrentHashMap<Class<?>, BaseMessage> defaultInstances = new ConcurrentHashMap<>();
+
+    /** Fields read from the wire: varints and fixed values as Long, length-delimited as byte[]. */
+    public final TreeMap<Integer, List<Object>> wireFields = new TreeMap<>();
+
+    public abstract Object dynamicMethod(BaseMessage message, int methodId);
+
+    public final Object call(BaseMessage message, int methodId) {
+        return dynamicMethod(message, methodId);
+    }
+
+    public final BaseMessageBuilder createBuilder() {
+        return (BaseMessageBuilder) dynamicMethod(null, 5);
+    }
+
+    protected static <T extends BaseMessage> void registerDefaultInstance(Class<T> type, T instance) {
+        defaultInstances.put(type, instance);
+    }
+
+    /** The default instance of the type, running its class initializer when it has not run yet. */
+    public static <T extends BaseMessage> T instanceFor(Class<T> type) {
+        BaseMessage instance = defaultInstances.get(type);
+        if (instance == null) {
+            try {
+                Class.forName(type.getName(), true, type.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("Class initialization cannot fail.", e);
+            }
+            instance = defaultInstances.get(type);
+        }
+        if (instance == null) {
+            throw new IllegalStateException("No default instance for " + type.getName());
+        }
+        return type.cast(instance);
+    }
+
+    protected static BaseMessage parsePartialFrom(BaseMessage defaultInstance, ByteData data, ExtensionSet extensions) {
+        BaseMessage message = (BaseMessage) defaultInstance.dynamicMethod(null, 4);
+        byte[] bytes = data.toByteArray();
+        int[] pos = {0};
+        while (pos[0] < bytes.length) {
+            long tag = readVarint(bytes, pos);
+            int number = (int) (tag >>> 3);
+            if (number == 0) {
+                throw new IllegalArgumentException("Protocol message contained an invalid tag (zero).");
+            }
+            Object value;
+            switch ((int) (tag & 7)) {
+                case 0:
+                    value = readVarint(bytes, pos);
+                    break;
+                case 1:
+                    value = readFixed(bytes, pos, 8);
+                    break;
+                case 2: {
+                    long length = readVarint(bytes, pos);
+                    if (length < 0 || length > bytes.length - pos[0]) {
+                        throw new IllegalArgumentException("While parsing a protocol message, the input ended unexpectedly.");
+                    }
+                    byte[] field = new byte[(int) length];
+                    System.arraycopy(bytes, pos[0], field, 0, field.length);
+                    pos[0] += field.length;
+                    value = field;
+                    break;
+                }
+                case 5:
+                    value = readFixed(bytes, pos, 4);
+                    break;
+                default:
+                    throw new IllegalArgumentException("Protocol message tag had invalid wire type.");
+            }
+            message.wireFields.computeIfAbsent(number, k -> new ArrayList<>()).add(value);
+        }
+        return message;
+    }
+
+    private static long readVarint(byte[] bytes, int[] pos) {
+        long result = 0;
+        for (int shift = 0; shift < 64; shift += 7) {
+            if (pos[0] >= bytes.length) {
+                throw new IllegalArgumentException("While parsing a protocol message, the input ended unexpectedly.");
+            }
+            byte b = bytes[pos[0]++];
+            result |= (long) (b & 0x7F) << shift;
+            if ((b & 0x80) == 0) {
+                return result;
+            }
+        }
+        throw new IllegalArgumentException("Protocol message contained a malformed varint.");
+    }
+
+    private static long readFixed(byte[] bytes, int[] pos, int size) {
+        if (bytes.length - pos[0] < size) {
+            throw new IllegalArgumentException("While parsing a protocol message, the input ended unexpectedly.");
+        }
+        long result = 0;
+        for (int i = 0; i < size; i++) {
+            result |= (long) (bytes[pos[0]++] & 0xFF) << (8 * i);
+        }
+        return result;
+    }
+}

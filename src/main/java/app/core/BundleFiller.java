@@ -1,0 +1,6 @@
+package app.core;
+
+/** Adds its signals to a Bundle. */
+public interface BundleFiller {
+    void addSignals(Object bundle);
+}

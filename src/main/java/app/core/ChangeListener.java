@@ -1,0 +1,6 @@
+package app.core;
+
+/** Told when something changed. */
+public interface ChangeListener {
+    void onChanged();
+}

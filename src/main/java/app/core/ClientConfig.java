@@ -1,0 +1,5 @@
+package app.core;
+
+/** The client's configuration. */
+public interface ClientConfig {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The component's configuration. */
+public interface Config {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Tells whether a feature is on. */
+public interface EnabledCheck {
+    boolean isEnabled();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The extractor tried when the primary one cannot read a stream. */
+public final class FallbackExtractor implements StreamExtractor {
+}

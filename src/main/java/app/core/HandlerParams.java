@@ -1,0 +1,5 @@
+package app.core;
+
+/** Parameters of a bound handler. */
+public interface HandlerParams {
+}

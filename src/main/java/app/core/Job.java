@@ -1,0 +1,5 @@
+package app.core;
+
+/** Work that a job runner runs. */
+public interface Job {
+}

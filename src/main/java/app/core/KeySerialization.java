@@ -1,0 +1,5 @@
+package app.core;
+
+/** A key in a serialized form. */
+public interface KeySerialization {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The object whose events a listener pair connects. */
+public interface ListenerHost {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Logs the component's events. */
+public interface Logger {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Listens to the media events of a source. */
+public interface MediaEventListener {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Takes the monitoring records of primitives. */
+public interface MonitoringClient {
+    void record();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A value handed to a PayloadListener.
+ */
+public interface Payload {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface PayloadListener {
+    void onPayload(Payload payload, int position);
+}

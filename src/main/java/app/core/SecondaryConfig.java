@@ -1,0 +1,5 @@
+package app.core;
+
+/** The secondary part of a SettingsMessage. */
+public final class SecondaryConfig {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The session settings belong to. */
+public interface Session {
+}

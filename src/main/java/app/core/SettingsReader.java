@@ -1,0 +1,5 @@
+package app.core;
+
+/** Reads settings. */
+public interface SettingsReader {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Where settings are read from. */
+public interface SettingsSource {
+}

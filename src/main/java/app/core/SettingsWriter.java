@@ -1,0 +1,5 @@
+package app.core;
+
+/** Writes settings. */
+public interface SettingsWriter {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Something that can be shut down. */
+public interface Shutdownable {
+    void shutdown();
+}

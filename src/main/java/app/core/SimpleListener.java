@@ -1,0 +1,6 @@
+package app.core;
+
+/** Told when its event happens. */
+public interface SimpleListener {
+    void onEvent();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Where a pipeline puts its data. */
+public interface Sink {
+}

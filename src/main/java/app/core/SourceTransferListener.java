@@ -1,0 +1,5 @@
+package app.core;
+
+/** Listens to the data transfers of a source. */
+public interface SourceTransferListener {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Stores the component's data. */
+public interface Store {
+}

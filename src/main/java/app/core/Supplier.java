@@ -1,0 +1,6 @@
+package app.core;
+
+/** Builds or hands out a value. */
+public interface Supplier {
+    Object get();
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/** The charset of message text. */
+public final class TextEncoding {
+    public static final Charset CHARSET = StandardCharsets.UTF_8;
+
+    private TextEncoding() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a time window is taken from. */
+public interface WindowSource {
+}

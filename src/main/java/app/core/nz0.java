@@ -1,0 +1,5 @@
+package app.core;
+
+/** A component shared through one instance. */
+public class nz0 {
+}

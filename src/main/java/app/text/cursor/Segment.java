@@ -1,0 +1,7 @@
+package app.text.cursor;
+
+/**
+ * A part read by a SegmentReader.
+ */
+public interface Segment {
+}

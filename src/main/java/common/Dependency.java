@@ -1,0 +1,5 @@
+package common;
+
+/** A dependency a bound handler works with. */
+public interface Dependency {
+}

@@ -1,0 +1,5 @@
+package files.filesexplorer.filesmanager.files.provider.archive;
+
+/** A path inside an archive file. */
+public class ArchivePath implements ff.n_2 {
+}

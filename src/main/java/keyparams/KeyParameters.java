@@ -1,0 +1,5 @@
+package keyparams;
+
+/** The parameters of a post-quantum private key. */
+public abstract class KeyParameters {
+}

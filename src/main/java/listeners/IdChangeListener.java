@@ -1,0 +1,7 @@
+package listeners;
+
+/** Told when the installation id changes. */
+public interface IdChangeListener {
+
+    void onIdChanged();
+}

@@ -1,0 +1,6 @@
+package measurement;
+
+/** Supplies a value. */
+public interface ValueSupplier {
+    Object get();
+}

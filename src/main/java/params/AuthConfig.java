@@ -1,0 +1,7 @@
+package params;
+
+/**
+ * The context an auth method runs in.
+ */
+public interface AuthConfig {
+}

@@ -1,0 +1,7 @@
+package protocol;
+
+/**
+ * The settings a client connects with.
+ */
+public interface Configuration {
+}

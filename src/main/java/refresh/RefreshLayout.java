@@ -1,0 +1,13 @@
+package refresh;
+
+/**
+ * Pull-to-refresh layout; only its listener is used.
+ */
+public final class RefreshLayout {
+    private RefreshLayout() {
+    }
+
+    public interface RefreshListener {
+        void onRefresh();
+    }
+}

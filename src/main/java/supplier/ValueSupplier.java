@@ -1,0 +1,6 @@
+package supplier;
+
+/** Supplies the value of a signal. */
+public interface ValueSupplier {
+    Object getSignalsValue();
+}

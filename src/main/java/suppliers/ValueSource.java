@@ -1,0 +1,6 @@
+package suppliers;
+
+/** Gives a value each time it is asked. */
+public interface ValueSource {
+    Object value();
+}

@@ -1,0 +1,6 @@
+package supply;
+
+/** Provides a value. */
+public interface ValueProvider {
+    Object provide();
+}

@@ -1,0 +1,7 @@
+package transport;
+
+/**
+ * The SSH transport layer of a connection.
+ */
+public interface Transport {
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.lifecycle's Observer: is told each new value of the LiveData it observes.
+package androidx.lifecycle;
+
+public interface d0<T> {
+    /** onChanged */
+    void e(T data);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the java8 NIO back-port's java8.nio.file.Path: a path of some file system.
+package ff;
+
+public interface n_2 {
+}

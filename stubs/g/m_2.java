@@ -1,0 +1,16 @@
+// Stand-in for the app-compat library's activity delegate: W maps a night mode setting to the
+// mode in force (yes 2, no 1), leaving modes it cannot settle (follow system, by time) as given.
+package g;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+public class m_2 {
+    public int W(Context context, int mode) {
+        if (mode == 3) {
+            PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            return power != null && power.isPowerSaveMode() ? 2 : 1;
+        }
+        return mode;
+    }
+}
