@@ -3,6 +3,7 @@ package app.core;
 import com.google.android.gms.internal.ads.zzgwy;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -114,61 +115,9 @@ public final class AesCtrHmacKeyFormatProto {
     /** Reads the wire format: varints as Long, length-delimited fields as byte[], the last one winning. */
     static Map<Integer, Object> parseFields(byte[] data) throws zzgwy {
         Map<Integer, Object> fields = new HashMap<>();
-        int[] pos = {0};
-        while (pos[0] < data.length) {
-            long tag = readVarint(data, pos);
-            int field = (int) (tag >>> 3);
-            if (field == 0) {
-                throw new zzgwy("Protocol message contained an invalid tag (zero).");
-            }
-            switch ((int) tag & 7) {
-                case 0:
-                    fields.put(field, readVarint(data, pos));
-                    break;
-                case 1:
-                    skip(data, pos, 8);
-                    break;
-                case 2:
-                    long length = readVarint(data, pos);
-                    int start = pos[0];
-                    skip(data, pos, length);
-                    byte[] bytes = new byte[(int) length];
-                    System.arraycopy(data, start, bytes, 0, bytes.length);
-                    fields.put(field, bytes);
-                    break;
-                case 5:
-                    skip(data, pos, 4);
-                    break;
-                default:
-                    throw new zzgwy("Protocol message tag had invalid wire type.");
-            }
+        for (Map.Entry<Integer, List<Object>> field : BaseMessage.readWireFields(data, false).entrySet()) {
+            fields.put(field.getKey(), field.getValue().get(field.getValue().size() - 1));
         }
         return fields;
-    }
-
-    private static long readVarint(byte[] data, int[] pos) throws zzgwy {
-        long result = 0;
-        for (int shift = 0; shift < 64; shift += 7) {
-            if (pos[0] >= data.length) {
-                throw truncated();
-            }
-            byte b = data[pos[0]++];
-            result |= (long) (b & 0x7F) << shift;
-            if (b >= 0) {
-                return result;
-            }
-        }
-        throw new zzgwy("CodedInputStream encountered a malformed varint.");
-    }
-
-    private static void skip(byte[] data, int[] pos, long count) throws zzgwy {
-        if (count < 0 || count > data.length - pos[0]) {
-            throw truncated();
-        }
-        pos[0] += (int) count;
-    }
-
-    private static zzgwy truncated() {
-        return new zzgwy("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.internal.ads.zzgwy;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -50,16 +52,31 @@ public abstract class BaseMessage {
 
     protected static BaseMessage parsePartialFrom(BaseMessage defaultInstance, ByteData data, ExtensionSet extensions) {
         BaseMessage message = (BaseMessage) defaultInstance.dynamicMethod(null, 4);
-        byte[] bytes = data.toByteArray();
+        try {
+            message.wireFields.putAll(readWireFields(data.toByteArray(), true));
+        } catch (zzgwy e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+        return message;
+    }
+
+    /**
+     * Reads the wire format into the values of each field number, in order: varints as Long,
+     * length-delimited fields as byte[], and fixed 32- and 64-bit values as Long when keepFixed,
+     * else skipped.
+     */
+    static TreeMap<Integer, List<Object>> readWireFields(byte[] bytes, boolean keepFixed) throws zzgwy {
+        TreeMap<Integer, List<Object>> fields = new TreeMap<>();
         int[] pos = {0};
         while (pos[0] < bytes.length) {
             long tag = readVarint(bytes, pos);
             int number = (int) (tag >>> 3);
             if (number == 0) {
-                throw new IllegalArgumentException("Protocol message contained an invalid tag (zero).");
+                throw new zzgwy("Protocol message contained an invalid tag (zero).");
             }
+            int wireType = (int) (tag & 7);
             Object value;
-            switch ((int) (tag & 7)) {
+            switch (wireType) {
                 case 0:
                     value = readVarint(bytes, pos);
                     break;
@@ -69,7 +86,7 @@ public abstract class BaseMessage {
                 case 2: {
                     long length = readVarint(bytes, pos);
                     if (length < 0 || length > bytes.length - pos[0]) {
-                        throw new IllegalArgumentException("While parsing a protocol message, the input ended unexpectedly.");
+                        throw truncated();
                     }
                     byte[] field = new byte[(int) length];
                     System.arraycopy(bytes, pos[0], field, 0, field.length);
@@ -81,18 +98,20 @@ public abstract class BaseMessage {
                     value = readFixed(bytes, pos, 4);
                     break;
                 default:
-                    throw new IllegalArgumentException("Protocol message tag had invalid wire type.");
+                    throw new zzgwy("Protocol message tag had invalid wire type.");
             }
-            message.wireFields.computeIfAbsent(number, k -> new ArrayList<>()).add(value);
+            if (keepFixed || wireType == 0 || wireType == 2) {
+                fields.computeIfAbsent(number, k -> new ArrayList<>()).add(value);
+            }
         }
-        return message;
+        return fields;
     }
 
-    private static long readVarint(byte[] bytes, int[] pos) {
+    private static long readVarint(byte[] bytes, int[] pos) throws zzgwy {
         long result = 0;
         for (int shift = 0; shift < 64; shift += 7) {
             if (pos[0] >= bytes.length) {
-                throw new IllegalArgumentException("While parsing a protocol message, the input ended unexpectedly.");
+                throw truncated();
             }
             byte b = bytes[pos[0]++];
             result |= (long) (b & 0x7F) << shift;
@@ -100,17 +119,21 @@ public abstract class BaseMessage {
                 return result;
             }
         }
-        throw new IllegalArgumentException("Protocol message contained a malformed varint.");
+        throw new zzgwy("CodedInputStream encountered a malformed varint.");
     }
 
-    private static long readFixed(byte[] bytes, int[] pos, int size) {
+    private static long readFixed(byte[] bytes, int[] pos, int size) throws zzgwy {
         if (bytes.length - pos[0] < size) {
-            throw new IllegalArgumentException("While parsing a protocol message, the input ended unexpectedly.");
+            throw truncated();
         }
         long result = 0;
         for (int i = 0; i < size; i++) {
             result |= (long) (bytes[pos[0]++] & 0xFF) << (8 * i);
         }
         return result;
+    }
+
+    private static zzgwy truncated() {
+        return new zzgwy("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
     }
 }
