@@ -553,7 +553,7 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
          */
         fun buildShingle(tokens: Array<String>, start: Int, length: Int): String {
             if ((tokens.size < (start + length))) {
-                ClientLog.error( "Unable to construct shingle")
+                DebugLog.error( "Unable to construct shingle")
                 return ""
             }
             val shingle = StringBuilder()
