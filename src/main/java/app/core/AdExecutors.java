@@ -1,8 +1,5 @@
 package app.core;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -12,7 +9,7 @@ import java.util.concurrent.Executors;
  */
 public final class AdExecutors {
     public static final Executor background = Executors.newSingleThreadExecutor();
-    public static final Executor ui = task -> new Handler(Looper.getMainLooper()).post(task);
+    public static final Executor ui = TaskRunner::execute;
 
     private AdExecutors() {
     }

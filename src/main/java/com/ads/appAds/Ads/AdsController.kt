@@ -1,8 +1,7 @@
 package com.ads.appAds.Ads
 
 import android.app.Activity
-import android.os.Handler
-import android.os.Looper
+import app.core.TaskRunner
 
 class AdsController(val activity: g.h_2) {
     val retryLimit: Int = 1
@@ -12,15 +11,15 @@ class AdsController(val activity: g.h_2) {
         getFullscreenAdHelper()
     }
 
-    fun initAdManager(): AdManager = AdManager(Handler(Looper.getMainLooper()))
+    fun initAdManager(): AdManager = AdManager()
 
     fun getFullscreenAdHelper(): UnityAdsHolder =
         UnityAdsHolder.instance ?: UnityAdsHolder(activity).also { UnityAdsHolder.instance = it }
 
     /** Runs scheduled tasks on the main thread. */
-    class AdManager(private val handler: Handler) {
+    class AdManager {
         fun schedule(task: Runnable) {
-            handler.post(task)
+            TaskRunner.execute(task)
         }
     }
 
