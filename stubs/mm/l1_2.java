@@ -1,27 +1,17 @@
-// Stand-in for the crypto library's DERUTF8String.
+// Stand-in for the crypto library's DERUTF8String; hands on to BouncyCastle's
+// org.bouncycastle.asn1.DERUTF8String.
 package mm;
 
-import java.nio.charset.StandardCharsets;
+import org.bouncycastle.asn1.ASN1UTF8String;
+import org.bouncycastle.asn1.DERUTF8String;
 
 public final class l1_2 extends x_2 implements d0 {
-    private final String string;
-
     public l1_2(String string) {
-        this.string = string;
-    }
-
-    @Override
-    int tag() {
-        return 0x0c;
-    }
-
-    @Override
-    byte[] contents() {
-        return string.getBytes(StandardCharsets.UTF_8);
+        super(new DERUTF8String(string));
     }
 
     @Override
     public String i() {
-        return string;
+        return ((ASN1UTF8String) primitive).getString();
     }
 }

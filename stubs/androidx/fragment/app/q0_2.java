@@ -1,46 +1,44 @@
-// Stand-in for the crypto library's AES-EAX parameters builder: key size, IV size, tag size and
-// variant, checked when the parameters are built.
+// Stand-in for the crypto library's AES-EAX parameters builder under its short name: key size, IV
+// size, tag size and variant, handed on to Tink's AesEaxParameters.Builder, which checks them.
 package androidx.fragment.app;
+
+import com.google.crypto.tink.aead.AesEaxParameters;
 
 import java.security.GeneralSecurityException;
 
 public final class q0_2 {
-    private Integer keySizeBytes;
-    private Integer ivSizeBytes;
-    private Integer tagSizeBytes;
+    private final AesEaxParameters.Builder builder = AesEaxParameters.builder();
     /** The variant: whether and how the key id prefixes the output. */
     public Object d;
 
     public q0_2(int unused) {
     }
 
-    public q0_2 l(int keySizeBytes) {
-        this.keySizeBytes = keySizeBytes;
+    public q0_2 l(int keySizeBytes) throws GeneralSecurityException {
+        builder.setKeySizeBytes(keySizeBytes);
         return this;
     }
 
-    public q0_2 k(int ivSizeBytes) {
-        this.ivSizeBytes = ivSizeBytes;
+    public q0_2 k(int ivSizeBytes) throws GeneralSecurityException {
+        builder.setIvSizeBytes(ivSizeBytes);
         return this;
     }
 
     /** Sets the tag size to 16 bytes, the only one the AES-EAX key format knows. */
-    public q0_2 m() {
-        this.tagSizeBytes = 16;
+    public q0_2 m() throws GeneralSecurityException {
+        builder.setTagSizeBytes(16);
         return this;
     }
 
+    /** Builds the parameters; the variant d is Tink's variant of the same name. */
     public Parameters n() throws GeneralSecurityException {
-        if (keySizeBytes == null || ivSizeBytes == null || tagSizeBytes == null || d == null) {
-            throw new GeneralSecurityException("Key size, IV size, tag size and variant must be set");
+        for (AesEaxParameters.Variant variant : new AesEaxParameters.Variant[] {
+                AesEaxParameters.Variant.TINK, AesEaxParameters.Variant.CRUNCHY, AesEaxParameters.Variant.NO_PREFIX}) {
+            if (variant.toString().equals(String.valueOf(d))) {
+                builder.setVariant(variant);
+            }
         }
-        if (keySizeBytes != 16 && keySizeBytes != 24 && keySizeBytes != 32) {
-            throw new GeneralSecurityException("Invalid key size " + keySizeBytes + "; only 16, 24 and 32 bytes are supported");
-        }
-        if (ivSizeBytes != 12 && ivSizeBytes != 16) {
-            throw new GeneralSecurityException("Invalid IV size " + ivSizeBytes + "; only 12 and 16 bytes are supported");
-        }
-        return new Parameters(keySizeBytes, ivSizeBytes, tagSizeBytes, d);
+        return new Parameters(builder.build(), d);
     }
 
     /** AES-EAX parameters. */
@@ -50,10 +48,10 @@ public final class q0_2 {
         public final int tagSizeBytes;
         public final Object variant;
 
-        Parameters(int keySizeBytes, int ivSizeBytes, int tagSizeBytes, Object variant) {
-            this.keySizeBytes = keySizeBytes;
-            this.ivSizeBytes = ivSizeBytes;
-            this.tagSizeBytes = tagSizeBytes;
+        Parameters(AesEaxParameters parameters, Object variant) {
+            this.keySizeBytes = parameters.getKeySizeBytes();
+            this.ivSizeBytes = parameters.getIvSizeBytes();
+            this.tagSizeBytes = parameters.getTagSizeBytes();
             this.variant = variant;
         }
     }
