@@ -1,26 +1,18 @@
 package instances;
 
-import java.util.concurrent.atomic.AtomicReference;
+import app.core.DefaultState;
 
-/** Holds the factory that new instances are made with. */
+/** Holds the factory that new instances are made with; by default each is a new DefaultState. */
 public final class InstanceHolder {
     public static final InstanceHolder INSTANCE = new InstanceHolder();
 
-    private final AtomicReference<Factory> factory = new AtomicReference<>();
+    private final Factory factory = DefaultState::new;
 
     public interface Factory {
         Object create();
     }
 
-    public void set(Factory factory) {
-        this.factory.set(factory);
-    }
-
     public Factory get() {
-        Factory current = factory.get();
-        if (current == null) {
-            throw new IllegalStateException("No instance factory is set");
-        }
-        return current;
+        return factory;
     }
 }

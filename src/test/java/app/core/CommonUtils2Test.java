@@ -20,7 +20,6 @@ import files.filesexplorer.filesmanager.files.provider.archive.ArchivePath;
 import files.filesexplorer.filesmanager.files.provider.document.DocumentPath;
 import files.filesexplorer.filesmanager.files.provider.root.RootStrategy;
 import files.filesexplorer.filesmanager.files.provider.root.RootSupport;
-import files.filesexplorer.filesmanager.files.provider.root.RootablePath;
 import files.filesexplorer.filesmanager.files.util.ParcelableArgs;
 
 import java.io.File;
@@ -261,24 +260,18 @@ public class CommonUtils2Test {
         assertThrows(IllegalArgumentException.class, () -> CommonUtils2.openFileChannel(REF, readOnly, "x"));
     }
 
-    static final class Rootable implements ff.n_2, RootablePath {
-        @Override
-        public boolean shouldUseRoot(boolean isLocalRoot) {
-            return isLocalRoot;
-        }
-    }
-
     @Test
-    public void runWithRootPolicy() {
+    public void runWithRootPolicy() throws Exception {
         zg.l_2 echo = value -> value;
-        Rootable path = new Rootable();
+        paths.FilePath readable = CommonUtils.getPath(File.createTempFile("root", null).getPath());
+        paths.FilePath missing = CommonUtils.getPath("/missing/file");
         try {
-            assertEquals("default", CommonUtils2.runWithRootPolicy(path, false, "default", "root", echo));
-            assertEquals("root", CommonUtils2.runWithRootPolicy(path, true, "default", "root", echo));
+            assertEquals("default", CommonUtils2.runWithRootPolicy(readable, true, "default", "root", echo));
+            assertEquals("root", CommonUtils2.runWithRootPolicy(missing, false, "default", "root", echo));
             SettingValues.put(Settings.ROOT_STRATEGY, RootStrategy.ALWAYS);
-            assertEquals("root", CommonUtils2.runWithRootPolicy(path, false, "default", "root", echo));
+            assertEquals("root", CommonUtils2.runWithRootPolicy(readable, false, "default", "root", echo));
             RootSupport.disabled = true;
-            assertEquals("default", CommonUtils2.runWithRootPolicy(path, true, "default", "root", echo));
+            assertEquals("default", CommonUtils2.runWithRootPolicy(missing, true, "default", "root", echo));
         } finally {
             RootSupport.disabled = false;
             SettingValues.put(Settings.ROOT_STRATEGY, null);

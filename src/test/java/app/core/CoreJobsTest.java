@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import app.client.SignalConfig;
 import binding.BoundHandler;
 import crypto.PrimitiveGroup;
-import instances.InstanceHolder;
 import java.security.GeneralSecurityException;
 import java.util.*;
 import java.util.concurrent.ScheduledFuture;
@@ -96,9 +95,7 @@ public class CoreJobsTest {
 
     @Test
     public void consumersAndSuppliers() {
-        Object made = new Object();
-        InstanceHolder.INSTANCE.set(() -> made);
-        assertSame(made, DefaultRequestProvider.INSTANCE_ONE.provide());
+        assertTrue(DefaultRequestProvider.INSTANCE_ONE.provide() instanceof DefaultState);
         List<Object> seen = new ArrayList<>();
         DefaultRequestProvider.INSTANCE_TWO.accept((ChangeListener) () -> seen.add("changed"));
         new LabelApplier("top").accept((LabelListener) seen::add);
