@@ -1,5 +1,6 @@
 // Stand-in for Firebase's app registry (the back end is not rebuilt): apps are registered by name
-// and looked up by it; an unknown name throws, as the real registry does.
+// and looked up by it; an unknown name throws, as the real registry does. Starting a name again
+// keeps its app, as the host here starts the application once for each test.
 package com.google.firebase;
 
 import java.util.HashMap;
@@ -15,9 +16,7 @@ public final class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(String name) {
-        FirebaseApp app = new FirebaseApp(name);
-        APPS.put(name, app);
-        return app;
+        return APPS.computeIfAbsent(name, FirebaseApp::new);
     }
 
     public static synchronized FirebaseApp getInstance(String name) {

@@ -2,6 +2,7 @@ package com.ads.appAds.Ads
 
 import android.app.Activity
 import app.core.TaskRunner
+import com.unity3d.ads.UnityAds
 
 class AdsController(val activity: g.h_2) {
     val retryLimit: Int = 1
@@ -15,6 +16,21 @@ class AdsController(val activity: g.h_2) {
 
     fun getFullscreenAdHelper(): UnityAdsHolder =
         UnityAdsHolder.instance ?: UnityAdsHolder(activity).also { UnityAdsHolder.instance = it }
+
+    /**
+     * Shows the loaded interstitial, which it uses up; the result goes to AdShownCallback. With
+     * none loaded, onDone runs on the UI thread instead, as InterstitialLoader completes at once
+     * when nothing loads.
+     */
+    fun showInterstitial(onDone: () -> Unit) {
+        val holder = getFullscreenAdHelper()
+        if (holder.loaded) {
+            holder.loaded = false
+            UnityAds.show(activity, "Interstitial_Android", AdShowListener(AdResultCallback(AdShownCallback(this))))
+        } else {
+            UiThreadRunner(this, onDone)()
+        }
+    }
 
     /** Runs scheduled tasks on the main thread. */
     class AdManager {
@@ -36,5 +52,9 @@ class AdsController(val activity: g.h_2) {
 
         @JvmStatic
         var currentActivity: Activity? = null
+
+        /** The database of the "ads" Firebase app, which FilesApplication starts. */
+        @JvmStatic
+        val database: Any by lazy(DatabaseProvider(this))
     }
 }

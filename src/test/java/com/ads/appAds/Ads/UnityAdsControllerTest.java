@@ -16,9 +16,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.unity3d.ads.UnityAds;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.Unit;
 
 import listeners.OnCompleteShowOpenAd;
@@ -82,41 +79,36 @@ public class UnityAdsControllerTest {
     }
 
     @Test
-    public void showListenerTracksShowingAndReportsResult() {
-        List<Integer> results = new ArrayList<>();
-        AdShowListener listener = new AdShowListener(results::add);
-
-        listener.onUnityAdsShowStart("p");
-        assertTrue(AdsController.isAdShowing());
-        listener.onUnityAdsShowComplete("p", UnityAds.UnityAdsShowCompletionState.SKIPPED);
-        assertFalse(AdsController.isAdShowing());
-        AdsController.setAdShowing(true);
-        listener.onUnityAdsShowFailure("p", UnityAds.UnityAdsShowError.NOT_READY, "not ready");
-        assertTrue(AdsController.isAdShowing());
-        assertEquals(List.of(1, -1), results);
-    }
-
-    @Test
-    public void shownCallbackCountsCompletesAndNotifiesOnUiThread() {
+    public void showInterstitialCountsCompletesAndNotifies() {
         ListeningActivity activity = Robolectric.buildActivity(ListeningActivity.class).setup().get();
-        AdShownCallback callback = new AdShownCallback(activity.adsController);
+        AdsController controller = activity.adsController;
+        loadInterstitial(controller, true);
         int before = AdsController.getCounter();
+        AdsController.setAdShowing(true);
 
-        callback.invoke(1);
-        callback.invoke(-1);
+        controller.showInterstitial(() -> { completions[0]++; return Unit.INSTANCE; });
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + controller.getRetryLimit(), AdsController.getCounter());
+        assertFalse(AdsController.isAdShowing());
+        assertEquals(1, activity.completed);
+        assertEquals(1, activity.changed);
 
-        assertEquals(before + activity.adsController.getRetryLimit(), AdsController.getCounter());
+        // The shown ad is used up: the caller's callback runs instead.
+        controller.showInterstitial(() -> { completions[0]++; return Unit.INSTANCE; });
+        assertEquals(1, completions[0]);
+
+        // Loaded as far as the holder knows, but not in the SDK: the show fails and counts nothing.
+        controller.getFullscreenAdHelper().setLoaded(true);
+        controller.showInterstitial(() -> { completions[0]++; return Unit.INSTANCE; });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + controller.getRetryLimit(), AdsController.getCounter());
         assertEquals(2, activity.completed);
         assertEquals(2, activity.changed);
-
-        new UiThreadRunner(activity.adsController, () -> { completions[0]++; return Unit.INSTANCE; }).invoke();
         assertEquals(1, completions[0]);
     }
 
     @Test
-    public void databaseProviderUsesTheAdsApp() {
-        FirebaseApp app = FirebaseApp.initializeApp("ads");
-        assertSame(FirebaseDatabase.getInstance(app), new DatabaseProvider(AdsController.Companion).invoke());
+    public void databaseIsTheStartedAdsAppsOne() {
+        assertSame(FirebaseDatabase.getInstance(FirebaseApp.getInstance("ads")), AdsController.getDatabase());
     }
 }
