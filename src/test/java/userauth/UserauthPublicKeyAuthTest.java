@@ -76,6 +76,8 @@ public class UserauthPublicKeyAuthTest {
         assertEquals("publickey", str(in));
         assertEquals(flag, in.readByte());
         assertEquals("rsa-sha2-256", str(in));
+        int blobLength = in.readInt();
+        int afterBlob = in.available() - blobLength;
         assertEquals("ssh-rsa", str(in));
         RSAPublicKey pub = (RSAPublicKey) pair.getPublic();
         byte[] e = new byte[in.readInt()];
@@ -84,6 +86,7 @@ public class UserauthPublicKeyAuthTest {
         byte[] n = new byte[in.readInt()];
         in.readFully(n);
         assertEquals(pub.getModulus(), new BigInteger(n));
+        assertEquals(afterBlob, in.available());
         return in;
     }
 
@@ -98,13 +101,16 @@ public class UserauthPublicKeyAuthTest {
         auth().handleUnexpected(MessageType.USERAUTH_60, null);
         DataInputStream in = readRequest(1);
         int requestLength = out.size() - in.available();
+        assertEquals(in.available() - 4, in.readInt());
         assertEquals("rsa-sha2-256", str(in));
-        byte[] sig = new byte[in.available()];
+        byte[] sig = new byte[in.readInt()];
         in.readFully(sig);
+        assertEquals(0, in.available());
 
+        // RFC 4252 section 7: signed over string(session id), then the request.
         java.security.Signature verifier = java.security.Signature.getInstance("SHA256withRSA");
         verifier.initVerify(pair.getPublic());
-        verifier.update(ByteBuffer.allocate(SESSION_ID.length + requestLength)
+        verifier.update(ByteBuffer.allocate(4 + SESSION_ID.length + requestLength).putInt(SESSION_ID.length)
                 .put(SESSION_ID).put(out.toByteArray(), 0, requestLength).array());
         assertTrue(verifier.verify(sig));
     }

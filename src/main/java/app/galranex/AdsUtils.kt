@@ -459,7 +459,8 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
             // finished.
             val view = Extensions.getFileAttributeView(
                 target,
-                FsBasicAttributeView::class.java
+                FsBasicAttributeView::class.java,
+                *linkOptions
             )!!
 
             val lastModified = attributes.lastModifiedTime()

@@ -252,12 +252,15 @@ public class CommonUtils2Test {
         ByteBuffer read = ByteBuffer.allocate(2);
         assertEquals(2, channel.read(read));
         assertArrayEquals(new byte[]{2, 3}, read.array());
+        channel.close();
+        assertFalse(channel.isOpen());
 
         ParcelFileDescriptor readOnly = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         FileChannel reader = CommonUtils2.openFileChannel(REF, readOnly, "r");
         assertEquals(3, reader.size());
         assertThrows(NonWritableChannelException.class, () -> reader.write(ByteBuffer.allocate(1)));
         assertThrows(IllegalArgumentException.class, () -> CommonUtils2.openFileChannel(REF, readOnly, "x"));
+        reader.close();
     }
 
     @Test

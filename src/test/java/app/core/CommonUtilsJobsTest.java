@@ -188,13 +188,19 @@ public class CommonUtilsJobsTest {
 
     @Test
     public void parseBytes() {
-        byte[] bytes = {'T', 'I', 'T', '2', 0, 0, 0, 3, 'a', 'b', 'c', 'T', 'X', 'X', 'X', 0, 0, 0, 0, 0, 0, 0};
+        // An ID3v2.3 tag of 30 bytes: TIT2 "abc", an empty TXXX, then padding.
+        byte[] bytes = {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 30, 'T', 'I', 'T', '2', 0, 0, 0, 3, 0, 0, 'a', 'b', 'c',
+                'T', 'X', 'X', 'X', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         EntryList list = CommonUtils.parseBytes(new RawBytes(bytes), false);
         assertArrayEquals(new Entry[]{new BinaryFrame("TIT2", new byte[]{'a', 'b', 'c'}), new BinaryFrame("TXXX", new byte[0])},
                 list.entries);
-        // Only padding, or a frame longer than the data, gives no entries.
+        // From ID3v2.4 on, frame sizes are syncsafe: 0 0 1 0 is 128.
+        byte[] v24 = new byte[148];
+        System.arraycopy(new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 1, 10, 'T', 'I', 'T', '2', 0, 0, 1, 0}, 0, v24, 0, 18);
+        assertEquals(128, ((BinaryFrame) CommonUtils.parseBytes(new RawBytes(v24), true).entries[0]).data.length);
+        // No tag, or a frame longer than the data, gives no entries.
         assertNull(CommonUtils.parseBytes(new RawBytes(new byte[10]), true));
-        assertNull(CommonUtils.parseBytes(new RawBytes(Arrays.copyOf(bytes, 10)), true));
+        assertNull(CommonUtils.parseBytes(new RawBytes(Arrays.copyOf(bytes, 22)), true));
     }
 
     @Test

@@ -157,10 +157,13 @@ public class AdsUtilsCoreTest {
         AdsUtils.copyFileWithOptions(dir, dirCopy);
         assertTrue(Files.isDirectory(dirCopy) && !Files.exists(dirCopy.resolve("inner")));
 
-        Path link = Files.createSymbolicLink(path("l"), Paths.get("nowhere"));
+        Files.setLastModifiedTime(source, FileTime.fromMillis(1_000_000_000L));
+        Path link = Files.createSymbolicLink(path("l"), Paths.get("a"));
         Path linkCopy = path("m");
         AdsUtils.copyFileWithOptions(link, linkCopy, LinkOption.NOFOLLOW_LINKS);
-        assertEquals(Paths.get("nowhere"), Files.readSymbolicLink(linkCopy));
+        assertEquals(Paths.get("a"), Files.readSymbolicLink(linkCopy));
+        // The link's times go to the copy, not to the file that both point to.
+        assertEquals(1_000_000_000L, Files.getLastModifiedTime(source).toMillis());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -68,7 +67,6 @@ public class TasksListAndLayoutTest {
     /** A 200 x 400 view with padding 10, content 1200 tall scrolled by 400, popup text "B". */
     private d_2 scroller(int contentHeight, int layoutDirection) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
         FrameLayout view = new FrameLayout(context);
         view.setPadding(10, 10, 10, 10);
         view.setLayoutDirection(layoutDirection);

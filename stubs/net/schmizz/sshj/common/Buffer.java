@@ -18,8 +18,9 @@ public class Buffer<T extends Buffer<T>> {
         return (T) this;
     }
 
-    /** Appends len raw bytes of b from off. */
+    /** Appends len bytes of b from off as an SSH string: their uint32 length, then the bytes. */
     public T g(byte[] b, int off, int len) {
+        putUInt32(len);
         data.write(b, off, len);
         return self();
     }
@@ -30,12 +31,14 @@ public class Buffer<T extends Buffer<T>> {
     }
 
     public T putUInt32(long v) {
-        return g(new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v}, 0, 4);
+        data.write(new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v}, 0, 4);
+        return self();
     }
 
     public T putBytes(byte[] b) {
         putUInt32(b.length);
-        return g(b, 0, b.length);
+        data.write(b, 0, b.length);
+        return self();
     }
 
     public T putString(String s) {
@@ -49,7 +52,8 @@ public class Buffer<T extends Buffer<T>> {
     /** Appends the other buffer's bytes as they are. */
     public T putBuffer(Buffer<?> other) {
         byte[] b = other.c();
-        return g(b, 0, b.length);
+        data.write(b, 0, b.length);
+        return self();
     }
 
     /** The bytes written so far, in a new array of their exact length. */
