@@ -36,9 +36,7 @@ public class Buffer<T extends Buffer<T>> {
     }
 
     public T putBytes(byte[] b) {
-        putUInt32(b.length);
-        data.write(b, 0, b.length);
-        return self();
+        return g(b, 0, b.length);
     }
 
     public T putString(String s) {
