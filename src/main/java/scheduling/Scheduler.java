@@ -1,9 +1,10 @@
 package scheduling;
 
 /**
- * Runs work on its workers; the token providers take a worker but do not use it.
+ * Runs work on its workers; the token sources tell their change listeners on one.
  */
 public interface Scheduler {
     interface Worker {
+        void schedule(Runnable run);
     }
 }

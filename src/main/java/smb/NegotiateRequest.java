@@ -65,8 +65,8 @@ public final class NegotiateRequest extends Smb2Request<NegotiateResponse> imple
         }
 
         // From 2.1 on, the 16-byte field carries the client GUID, which must hold at least 16
-        // bytes; otherwise it stays zero.
-        if (config.maxVersion.atLeast(DialectVersion.SMB210)) {
+        // bytes; otherwise it stays zero. A null maximum offers 2.1 and above.
+        if (config.maxVersion == null || config.maxVersion.atLeast(DialectVersion.SMB210)) {
             System.arraycopy(config.clientGuid, 0, this.salt, 0, this.salt.length);
         }
 

@@ -18,8 +18,9 @@ public interface TokenService {
     }
 
     /**
-     * Told of token changes; the providers here keep none, they only register with the source.
+     * Told of token changes, on the worker it was registered with.
      */
     interface TokenChangeListener {
+        void onTokenChange(String token);
     }
 }

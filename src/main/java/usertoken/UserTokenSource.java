@@ -1,33 +1,14 @@
 package usertoken;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import tasks.Task;
-
-import tokenresult.TokenResult;
+import tokens.TokenSource;
 
 /**
- * The signed-in user's token. Its back end is a stand-in handed in by the creator: it answers with
- * a token or throws the failure.
+ * The signed-in user's token.
  */
-public final class UserTokenSource {
-    public final AtomicInteger tokenListeners = new AtomicInteger();
-    private final Callable<String> backEnd;
-
+public final class UserTokenSource extends TokenSource {
     public UserTokenSource(Callable<String> backEnd) {
-        this.backEnd = backEnd;
-    }
-
-    public Task getToken() {
-        try {
-            return Task.forResult(new TokenResult(backEnd.call()));
-        } catch (Exception e) {
-            return Task.forException(e);
-        }
-    }
-
-    public void addTokenListener() {
-        tokenListeners.incrementAndGet();
+        super(backEnd);
     }
 }

@@ -59,6 +59,8 @@ public class NegotiateRequestTest {
         assertFalse(request.isSigningRequired());
         config.maxVersion = DialectVersion.SMB202;
         assertArrayEquals(new byte[16], new NegotiateRequest(config, 0).salt);
+        config.maxVersion = null;
+        assertArrayEquals(config.clientGuid, new NegotiateRequest(config, 0).salt);
     }
 
     @Test

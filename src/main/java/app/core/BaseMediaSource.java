@@ -87,7 +87,7 @@ public abstract class BaseMediaSource implements MediaSourceBase
     {
         MediaEventDispatcher dispatcher = this.mediaEventDispatcher;
         dispatcher.getClass();
-        MediaListenerEntry entry = new MediaListenerEntry(eventListener);
+        MediaListenerEntry entry = new MediaListenerEntry(handler, eventListener);
         dispatcher.listeners.add(entry);
     }
 

@@ -1,10 +1,14 @@
 package app.core;
 
-/** A media event listener held by a dispatcher. */
+import android.os.Handler;
+
+/** A media event listener and the handler its events are posted to. */
 public final class MediaListenerEntry {
+    public final Handler handler;
     public final MediaEventListener listener;
 
-    public MediaListenerEntry(MediaEventListener listener) {
+    public MediaListenerEntry(Handler handler, MediaEventListener listener) {
+        this.handler = handler;
         this.listener = listener;
     }
 }

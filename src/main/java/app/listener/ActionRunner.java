@@ -5,9 +5,13 @@ import clienttoken.ClientTokenSource;
 import deferred.Deferred;
 import deferred.ValueProvider;
 
+import scheduling.Scheduler;
+
+import tokens.TokenService;
+
 /**
- * handle uses neither owner nor argument; it only registers a token listener on the delivered
- * source.
+ * handle registers argument, a token change listener, on the delivered source, to be told on
+ * owner, its worker.
  */
 public final class ActionRunner implements Deferred.Handler {
     public final Object owner;
@@ -20,6 +24,6 @@ public final class ActionRunner implements Deferred.Handler {
 
     @Override
     public void handle(ValueProvider event) {
-        ((ClientTokenSource) event.get()).addTokenListener();
+        ((ClientTokenSource) event.get()).addTokenListener((Scheduler.Worker) owner, (TokenService.TokenChangeListener) argument);
     }
 }

@@ -35,8 +35,8 @@ public final class ActionTokenProvider implements TokenService {
 
     @Override
     public void addTokenChangeListener(Scheduler.Worker listener, TokenService.TokenChangeListener callback) {
-        // The worker and callback are stored in the ActionRunner, but its handle does not use
-        // them.
+        // Once the source arrives, the ActionRunner registers the callback with it, to be told on
+        // the worker.
         ActionRunner actionRunner = new ActionRunner(listener, callback);
         ((DeferredProvider) provider).whenAvailable(actionRunner);
     }

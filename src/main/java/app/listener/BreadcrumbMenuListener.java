@@ -12,13 +12,17 @@ import files.filesexplorer.filesmanager.files.filelist.BreadcrumbLayout;
 
 import paths.FilePath;
 
+import scheduling.Scheduler;
+
+import tokens.TokenService;
+
 import usertoken.UserTokenSource;
 
 // Shared callback: handles the breadcrumb popup menu, or registers for user token changes.
 public final class BreadcrumbMenuListener implements Deferred.Handler, t1_2.a_2 {
     /**
-     * onMenuItemClick expects a BreadcrumbLayout here and a FilePath in path; handle uses neither
-     * field.
+     * onMenuItemClick expects a BreadcrumbLayout here and a FilePath in path; handle expects a
+     * worker here and a token change listener in path.
      */
     public final Object layout;
     public final Object path;
@@ -49,10 +53,10 @@ public final class BreadcrumbMenuListener implements Deferred.Handler, t1_2.a_2 
     }
 
     /**
-     * Only registers a token listener on the delivered source.
+     * Registers the token change listener on the delivered source, to be told on the worker.
      */
     @Override
     public void handle(ValueProvider event) {
-        ((UserTokenSource) event.get()).addTokenListener();
+        ((UserTokenSource) event.get()).addTokenListener((Scheduler.Worker) layout, (TokenService.TokenChangeListener) path);
     }
 }

@@ -29,8 +29,8 @@ public final class TokenProvider implements TokenService {
 
     @Override
     public void addTokenChangeListener(Scheduler.Worker listener, TokenService.TokenChangeListener callback) {
-        // The handler used here does not keep the worker or callback; it only registers a token
-        // listener.
+        // Once the source arrives, the handler registers the callback with it, to be told on the
+        // worker.
         BreadcrumbMenuListener listener1 = new BreadcrumbMenuListener(listener, callback);
 
         ((DeferredProvider) provider).whenAvailable(listener1);

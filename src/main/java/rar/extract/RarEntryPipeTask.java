@@ -14,13 +14,14 @@ import rarheader.RarFileHeader;
 
 /**
  * Writes one archive entry into a piped output stream so the connected reader receives its bytes.
- * The stream is closed on success and on failure.
+ * The stream is closed on success and on failure; a failure is kept in failure first.
  */
 public final class RarEntryPipeTask implements Runnable {
 
     public final PipedOutputStream outputStream;
     public final RarExtractor owner;
     public final ZipArchiveEntryAdapter entry;
+    public volatile Throwable failure;
 
     @Override
     public final void run() {
@@ -48,7 +49,9 @@ public final class RarEntryPipeTask implements Runnable {
                     throw new RarException(e);
                 }
             } catch (Throwable e) {
-                // Closes the stream, keeping the original failure
+                // Keeps the failure for the reader, then closes the stream, keeping the original
+                // failure
+                this.failure = e;
                 TaskRunner.closeFinally(out, e);
                 // Any other Throwable still propagates after the stream is closed.
                 throw e;
@@ -59,8 +62,7 @@ public final class RarEntryPipeTask implements Runnable {
             }
             TaskRunner.closeFinally(out, null);
         } catch (IOException e) {
-            // Failures are only printed. The reader just sees the pipe closed, which reads as end
-            // of data.
+            // Failures are printed here; the reader learns of them from failure once the pipe ends.
             e.printStackTrace();
         } catch (RarException e1) {
             e1.printStackTrace();

@@ -4,6 +4,7 @@ import com.github.junrar.exception.RarException;
 
 import io.channel.SeekableChannel;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedInputStream;
@@ -40,7 +41,26 @@ public final class RarExtractor {
     public InputStream getInputStream(ZipArchiveEntryAdapter entry) throws IOException {
         PipedInputStream in = new PipedInputStream();
         PipedOutputStream out = new PipedOutputStream(in);
-        new Thread(new RarEntryPipeTask(out, this, entry)).start();
-        return in;
+        RarEntryPipeTask task = new RarEntryPipeTask(out, this, entry);
+        new Thread(task).start();
+        // The pipe's end reads as an error when the task failed, not as the end of the entry.
+        return new FilterInputStream(in) {
+            @Override
+            public int read() throws IOException {
+                return failIfEnded(super.read());
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return failIfEnded(super.read(b, off, len));
+            }
+
+            private int failIfEnded(int result) throws IOException {
+                if (result == -1 && task.failure != null) {
+                    throw new IOException(task.failure);
+                }
+                return result;
+            }
+        };
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Parcel;
 import android.os.RemoteException;
 import org.robolectric.RuntimeEnvironment;
@@ -188,7 +189,9 @@ public class CoreAndroidTest {
         assertNull(source.looper);
 
         MediaEventListener media = new MediaEventListener() { };
-        source.addEventListener(null, media);
+        Handler handler = new Handler();
+        source.addEventListener(handler, media);
+        assertSame(handler, ((MediaListenerEntry) source.mediaEventDispatcher.listeners.get(0)).handler);
         source.addDrmEventListener(null, null);
         source.removeEventListener(media);
         assertTrue(source.mediaEventDispatcher.listeners.isEmpty());

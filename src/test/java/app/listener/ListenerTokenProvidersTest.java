@@ -46,14 +46,14 @@ public class ListenerTokenProvidersTest {
         TokenProvider provider = new TokenProvider(deferred);
         UserTokenSource source = new UserTokenSource(() -> "user-1");
         provider.getToken(false, callback);
-        provider.addTokenChangeListener(null, null);
+        provider.addTokenChangeListener(queued::add, token -> heard.add("change " + token));
         assertEquals(List.of("token null"), runQueued());
-        assertEquals(0, source.tokenListeners.get());
+        assertEquals(0, source.tokenListeners.size());
 
         deferred.provide(() -> source);
-        assertEquals(1, source.tokenListeners.get());
+        assertEquals(1, source.tokenListeners.size());
         provider.getToken(false, callback);
-        assertEquals(List.of("token null", "token user-1"), runQueued());
+        assertEquals(List.of("token null", "change user-1", "token user-1"), runQueued());
     }
 
     @Test
@@ -77,10 +77,10 @@ public class ListenerTokenProvidersTest {
 
         ClientTokenSource source = new ClientTokenSource(() -> "client-1");
         deferred.provide(() -> source);
-        provider.addTokenChangeListener(null, null);
-        assertEquals(1, source.tokenListeners.get());
+        provider.addTokenChangeListener(queued::add, token -> heard.add("change " + token));
         provider.getToken(true, callback);
-        assertEquals(List.of("token null", "token client-1"), runQueued());
+        provider.getToken(true, callback);
+        assertEquals(List.of("token null", "change client-1", "token client-1", "token client-1"), runQueued());
     }
 
     @Test

@@ -8,7 +8,8 @@ class AdShowListener(private val listener: AdsController.AdResultCallback?) : IU
     }
 
     override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
-        // Failure reports -1 and leaves isAdShowing as it was.
+        // Failure clears the showing flag before reporting -1.
+        AdsController.isAdShowing = false
         this.listener?.onResult(-1)
     }
 
