@@ -5,13 +5,13 @@ package tg;
 
 import sg.d_2;
 import sg.f_2;
-import zg.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class b_2 extends ug.a_2 {
     private final Object receiver;
-    private final p_2 block;
+    private final Function2 block;
 
-    public b_2(Object receiver, d_2 completion, p_2 block) {
+    public b_2(Object receiver, d_2 completion, Function2 block) {
         super(completion);
         this.receiver = receiver;
         this.block = block;
@@ -24,6 +24,6 @@ public final class b_2 extends ug.a_2 {
 
     @Override
     public Object m(Object result) {
-        return block.j(receiver, this);
+        return block.invoke(receiver, this);
     }
 }

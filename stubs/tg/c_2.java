@@ -5,13 +5,13 @@ package tg;
 
 import sg.d_2;
 import sg.f_2;
-import zg.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class c_2 extends ug.c_2 {
-    private final p_2 block;
+    private final Function2 block;
     private final Object receiver;
 
-    public c_2(d_2 completion, f_2 context, p_2 block, Object receiver) {
+    public c_2(d_2 completion, f_2 context, Function2 block, Object receiver) {
         super(completion, context);
         this.block = block;
         this.receiver = receiver;
@@ -19,6 +19,6 @@ public final class c_2 extends ug.c_2 {
 
     @Override
     public Object m(Object result) {
-        return block.j(receiver, this);
+        return block.invoke(receiver, this);
     }
 }

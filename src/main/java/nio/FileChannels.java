@@ -8,6 +8,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.channels.FileChannel;
 
+import kotlin.Lazy;
+
 /** Opens a FileChannel over a file descriptor that is already open. */
 public final class FileChannels {
     /**
@@ -16,11 +18,11 @@ public final class FileChannels {
      * FileChannelImpl.open(FileDescriptor, String, boolean readable, boolean writable, boolean
      * direct, Object parent) (reachable with --add-exports java.base/sun.nio.ch=ALL-UNNAMED).
      */
-    public static final pg.h_2 opener = new pg.h_2() {
+    public static final Lazy<Method> opener = new Lazy<Method>() {
         private Method method;
 
         @Override
-        public synchronized Object getValue() {
+        public synchronized Method getValue() {
             if (method == null) {
                 try {
                     try {
@@ -37,6 +39,11 @@ public final class FileChannels {
             }
             return method;
         }
+
+        @Override
+        public synchronized boolean isInitialized() {
+            return method != null;
+        }
     };
 
     private FileChannels() {
@@ -48,7 +55,7 @@ public final class FileChannels {
      */
     public static FileChannel open(Closeable ioObject, FileDescriptor fd, int flags)
             throws IllegalAccessException, InvocationTargetException {
-        Method method = (Method) opener.getValue();
+        Method method = opener.getValue();
         if (method.getParameterCount() == 3) {
             return (FileChannel) method.invoke(null, ioObject, fd, flags);
         }

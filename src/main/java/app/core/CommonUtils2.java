@@ -57,6 +57,13 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import loader.ClassLoaders;
 
@@ -180,14 +187,14 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
   
   }
 
-  public CommonUtils2(ih.e0_2 unused)
+  public CommonUtils2(DefaultConstructorMarker unused)
   {
 
   }
 
   public static final boolean isDocumentPath(ff.n_2 path)
   {
-    ah.l_2.e("<this>", path);
+    Intrinsics.checkNotNullParameter(path, "<this>");
     boolean bool = path instanceof DocumentPath;
     return bool;
   }
@@ -413,18 +420,18 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
   }
 
   public static void setResultOk(Fragment fragment) {
-    ah.l_2.e("<this>", fragment);
+    Intrinsics.checkNotNullParameter(fragment, "<this>");
     fragment.T0().setResult(-1, null);
   }
 
   public static void showToast(Fragment fragment, int i) {
-    ah.l_2.e("<this>", fragment);
+    Intrinsics.checkNotNullParameter(fragment, "<this>");
     ContextUtils.showToast(i, 0, fragment.V0());
   }
 
   public static void showToastText(Fragment fragment, String str) {
-    ah.l_2.e("<this>", fragment);
-    ah.l_2.e("text", str);
+    Intrinsics.checkNotNullParameter(fragment, "<this>");
+    Intrinsics.checkNotNullParameter(str, "text");
     ContextUtils.showTextToast(0, fragment.V0(), str);
   }
 
@@ -720,7 +727,7 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 	
 	public static final boolean isArchivePath (ff.n_2 path)
 	{
-		ah.l_2.e("<this>", path);
+		Intrinsics.checkNotNullParameter(path, "<this>");
 		boolean bool = path instanceof ArchivePath;
 		return bool;
 	}
@@ -737,10 +744,10 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 	/**
 	 * Returns null when the string is not a valid URI.
 	 */
-	public static final URI parseUriOrNull(ah.e_2 receiver, String uriString)
+	public static final URI parseUriOrNull(ClassReference receiver, String uriString)
 	{
-		ah.l_2.e("<this>", receiver);
-		ah.l_2.e("uri", uriString);
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(uriString, "uri");
 		URI localURI = null;
 		try {
 			localURI = new URI(uriString);
@@ -752,25 +759,23 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 		return localURI;
 	}
 
-	public static final Intent putArgsIntent(Intent intent, ParcelableArgs args, ah.e_2 argsClass) {
-		ah.l_2.e("<this>", intent);
-		ah.l_2.e("args", args);
-		ah.l_2.e("argsClass", argsClass);
-		Intent localIntent = intent.putExtra(c6.f_2.D(argsClass).getName(), args);
-		ah.l_2.d("putExtra(argsClass.java.name, args)", localIntent);
+	public static final Intent putArgsIntent(Intent intent, ParcelableArgs args, ClassReference argsClass) {
+		Intrinsics.checkNotNullParameter(intent, "<this>");
+		Intrinsics.checkNotNullParameter(args, "args");
+		Intrinsics.checkNotNullParameter(argsClass, "argsClass");
+		Intent localIntent = intent.putExtra(JvmClassMappingKt.getJavaClass(argsClass).getName(), args);
+		Intrinsics.checkNotNullExpressionValue(localIntent, "putExtra(argsClass.java.name, args)");
 		return localIntent;
 	}
 
-	public static final FileChannelAdapter openFileChannel(ah.e_2 receiver, ParcelFileDescriptor parcelFileDescriptor,	String str)
+	public static final FileChannelAdapter openFileChannel(ClassReference receiver, ParcelFileDescriptor parcelFileDescriptor,	String str)
 			throws IllegalAccessException, InvocationTargetException
 	{
-		ah.l_2.e("<this>", receiver);
-		ah.l_2.e("pfd", parcelFileDescriptor);
-		ah.l_2.e("mode", str);
-		pg.h_2 opener = FileChannels.opener;
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(parcelFileDescriptor, "pfd");
+		Intrinsics.checkNotNullParameter(str, "mode");
 		FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-		ah.l_2.d("pfd.fileDescriptor", fileDescriptor);
-		ah.v_2.a(ParcelFileDescriptor.class);
+		Intrinsics.checkNotNullExpressionValue(fileDescriptor, "pfd.fileDescriptor");
 		int parsedMode = ParcelFileDescriptor.parseMode(str);
 		int mode;
 		// MODE_READ_WRITE has the bits of both read-only and write-only set, so it must be tested
@@ -815,8 +820,8 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 
 	public static final String getFormattedString(Fragment fragment, int i, int i2, Object... formatArgs)
 	{
-		ah.l_2.e("<this>", fragment);
-		ah.l_2.e("formatArgs", formatArgs);
+		Intrinsics.checkNotNullParameter(fragment, "<this>");
+		Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 		Object[] copiedArgs = Arrays.copyOf(formatArgs, formatArgs.length);
 		String res = ContextUtils.getQuantityString(fragment.V0(), i, i2, copiedArgs);
 		return res;
@@ -824,27 +829,27 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 
 	public static final String[] getStringArray2(int i, Fragment fragment)
 	{
-		ah.l_2.e("<this>", fragment);
+		Intrinsics.checkNotNullParameter(fragment, "<this>");
 		String[] strArr = fragment.V0().getResources().getStringArray(i);
-		ah.l_2.d("resources.getStringArray(id)", strArr);
+		Intrinsics.checkNotNullExpressionValue(strArr, "resources.getStringArray(id)");
 		return strArr;
 	}
 
 	public static final CharSequence[] getTextArray2(int i, Fragment fragment)
 	{
-		ah.l_2.e("<this>", fragment);
+		Intrinsics.checkNotNullParameter(fragment, "<this>");
 		CharSequence[] textArray = fragment.V0().getResources().getTextArray(i);
-		ah.l_2.d("resources.getTextArray(id)", textArray);
+		Intrinsics.checkNotNullExpressionValue(textArray, "resources.getTextArray(id)");
 		return textArray;
 	}
 
 	/**
 	 * Only checks host syntax by building a URI; nothing is resolved.
 	 */
-	public static final boolean isValidHost(ah.e_2 receiver, String host)
+	public static final boolean isValidHost(ClassReference receiver, String host)
 	{
-		ah.l_2.e("<this>", receiver);
-		ah.l_2.e("host", host);
+		Intrinsics.checkNotNullParameter(receiver, "<this>");
+		Intrinsics.checkNotNullParameter(host, "host");
 		try
 		{
 			new URI(null, null, host, -1, null, null, null);
@@ -859,19 +864,19 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 	 * The app class loader must be set before getParcelable, or the args class cannot be
 	 * unmarshalled. The key is the class name, matching putParcelableArgs and putArgsIntent.
 	 */
-	public static final ParcelableArgs getParcelableArgs(Bundle bundle, eh.b_2 argsClass)
+	public static final ParcelableArgs getParcelableArgs(Bundle bundle, KClass argsClass)
 	{
-		ah.l_2.e("<this>", bundle);
+		Intrinsics.checkNotNullParameter(bundle, "<this>");
 
-		ah.l_2.e("argsClass", argsClass);
+		Intrinsics.checkNotNullParameter(argsClass, "argsClass");
 
-		ah.l_2.e("<this>", bundle);
-		ah.l_2.e("argsClass", argsClass);
-		String str = c6.f_2.D(argsClass).getName();
-		ah.l_2.e("<this>", bundle);
+		Intrinsics.checkNotNullParameter(bundle, "<this>");
+		Intrinsics.checkNotNullParameter(argsClass, "argsClass");
+		String str = JvmClassMappingKt.getJavaClass(argsClass).getName();
+		Intrinsics.checkNotNullParameter(bundle, "<this>");
 		bundle.setClassLoader(ClassLoaders.appClassLoader);
 		ParcelableArgs localParcelableArgs = (ParcelableArgs)bundle.getParcelable(str);
-		ah.l_2.b(localParcelableArgs);
+		Intrinsics.checkNotNull(localParcelableArgs);
 		return localParcelableArgs;
 	}
 
@@ -1014,7 +1019,7 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
    * Close failures are printed and not rethrown.
    */
   public static final void closeQuietly(AutoCloseable closeable) {
-    ah.l_2.e("<this>", closeable);
+    Intrinsics.checkNotNullParameter(closeable, "<this>");
     try {
       closeable.close();
     } catch (Exception e) {
@@ -1032,10 +1037,10 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
       boolean isLocalRoot,
       Object defaultValue,
       Object fallbackValue,
-      zg.l_2 operation)
+      Function1 operation)
   {
-    ah.l_2.e("path", path);
-    ah.l_2.e("block", operation);
+    Intrinsics.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(operation, "block");
     RootablePath rootablePath = path instanceof RootablePath
             ? (RootablePath) path
             : null;
@@ -1050,14 +1055,14 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
   
     switch (policy.ordinal()) {
       case 0:
-        return operation.l(defaultValue);
+        return operation.invoke(defaultValue);
   
       case 1:
         return ((RootablePath) path)
-                .shouldUseRoot(isLocalRoot) ? operation.l(fallbackValue) : operation.l(defaultValue);
+                .shouldUseRoot(isLocalRoot) ? operation.invoke(fallbackValue) : operation.invoke(defaultValue);
   
       case 2:
-        return operation.l(fallbackValue);
+        return operation.invoke(fallbackValue);
   
       default:
         throw new NoWhenBranchMatchedException();
@@ -1068,9 +1073,9 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
    * Block types that create their own continuation are used directly; otherwise the empty context
    * gets a lighter wrapper than other contexts.
    */
-  public static final sg.d_2 createCoroutine(Object receiver, sg.d_2 completion, zg.p_2 block) {
-    ah.l_2.e("<this>", block);
-    ah.l_2.e("completion", completion);
+  public static final sg.d_2 createCoroutine(Object receiver, sg.d_2 completion, Function2 block) {
+    Intrinsics.checkNotNullParameter(block, "<this>");
+    Intrinsics.checkNotNullParameter(completion, "completion");
     if (block instanceof ug.a_2) {
       return ((ug.a_2) block).o(receiver, completion);
     }
@@ -1089,7 +1094,7 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
    * interceptor, or if it returns null, the continuation stands for itself.
    */
   public static final sg.d_2 unwrapIntercepted(sg.d_2 completion) {
-    ah.l_2.e("<this>", completion);
+    Intrinsics.checkNotNullParameter(completion, "<this>");
     ug.c_2 continuation = completion instanceof ug.c_2 ? (ug.c_2) completion : null;
     if (continuation != null) {
       sg.d_2 intercepted = continuation.q;
@@ -1105,20 +1110,20 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
     return completion;
   }
 
-  public static final void putParcelableArgs(Bundle bundle, ParcelableArgs parcelableArgs, ah.e_2 argsClass) {
-    ah.l_2.e("<this>", bundle);
-    ah.l_2.e("args", parcelableArgs);
-    ah.l_2.e("argsClass", argsClass);
-    bundle.putParcelable(c6.f_2.D(argsClass).getName(), parcelableArgs);
+  public static final void putParcelableArgs(Bundle bundle, ParcelableArgs parcelableArgs, ClassReference argsClass) {
+    Intrinsics.checkNotNullParameter(bundle, "<this>");
+    Intrinsics.checkNotNullParameter(parcelableArgs, "args");
+    Intrinsics.checkNotNullParameter(argsClass, "argsClass");
+    bundle.putParcelable(JvmClassMappingKt.getJavaClass(argsClass).getName(), parcelableArgs);
   }
 
   /**
    * An existing arguments bundle is reused so its other entries stay.
    */
-  public static final void setFragmentArgs(Fragment fragment, ParcelableArgs parcelableArgs, ah.e_2 argsClass) {
-    ah.l_2.e("<this>", fragment);
-    ah.l_2.e("args", parcelableArgs);
-    ah.l_2.e("argsClass", argsClass);
+  public static final void setFragmentArgs(Fragment fragment, ParcelableArgs parcelableArgs, ClassReference argsClass) {
+    Intrinsics.checkNotNullParameter(fragment, "<this>");
+    Intrinsics.checkNotNullParameter(parcelableArgs, "args");
+    Intrinsics.checkNotNullParameter(argsClass, "argsClass");
     Bundle bundle = fragment.Y;
     if (null != bundle) {
       putParcelableArgs(bundle, parcelableArgs, argsClass);
@@ -1128,13 +1133,13 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
   }
 
   public static final void finishActivity(Fragment fragment) {
-    ah.l_2.e("<this>", fragment);
+    Intrinsics.checkNotNullParameter(fragment, "<this>");
     fragment.T0().finish();
   }
 
-  public static final Bundle argsToBundle(ParcelableArgs parcelableArgs, ah.e_2 argsClass) {
-    ah.l_2.e("<this>", parcelableArgs);
-    ah.l_2.e("argsClass", argsClass);
+  public static final Bundle argsToBundle(ParcelableArgs parcelableArgs, ClassReference argsClass) {
+    Intrinsics.checkNotNullParameter(parcelableArgs, "<this>");
+    Intrinsics.checkNotNullParameter(argsClass, "argsClass");
     Bundle bundle = new Bundle();
     putParcelableArgs(bundle, parcelableArgs, argsClass);
     return bundle;
@@ -1144,8 +1149,8 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
    * A missing activity shows a toast instead of throwing.
    */
   public static void startActivitySafely(Fragment fragment, Intent intent) {
-    ah.l_2.e("<this>", fragment);
-    ah.l_2.e("intent", intent);
+    Intrinsics.checkNotNullParameter(fragment, "<this>");
+    Intrinsics.checkNotNullParameter(intent, "intent");
     try {
       fragment.f1(intent, null);
     } catch (ActivityNotFoundException e) {

@@ -1,11 +1,13 @@
 package app.lang;
 
+import kotlin.jvm.internal.ClassReference;
+
 /** Class references as the Kotlin-side helpers take them. */
 public final class ClassRefs {
     private ClassRefs() {
     }
 
-    public static ah.e_2 of(Class<?> cls) {
-        return new ah.e_2(cls);
+    public static ClassReference of(Class<?> cls) {
+        return new ClassReference(cls);
     }
 }

@@ -29,6 +29,10 @@ import java.nio.channels.NonWritableChannelException;
 import java.security.GeneralSecurityException;
 import java.util.Hashtable;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ClassReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +44,7 @@ import settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtils2Test {
-    private static final ah.e_2 REF = ah.v_2.a(Object.class);
+    private static final ClassReference REF = new ClassReference(Object.class);
 
     @Test
     public void bindActivityManager() {
@@ -200,7 +204,7 @@ public class CommonUtils2Test {
         assertEquals("No app can open this", ShadowToast.getTextOfLatestToast());
 
         Args args = new Args();
-        ah.e_2 ref = ah.v_2.a(Args.class);
+        ClassReference ref = new ClassReference(Args.class);
         CommonUtils2.setFragmentArgs(fragment, args, ref);
         assertSame(args, CommonUtils2.getParcelableArgs(fragment.Y, ref));
         fragment.Y.putString("other", "kept");
@@ -265,7 +269,7 @@ public class CommonUtils2Test {
 
     @Test
     public void runWithRootPolicy() throws Exception {
-        zg.l_2 echo = value -> value;
+        Function1 echo = value -> value;
         paths.FilePath readable = CommonUtils.getPath(File.createTempFile("root", null).getPath());
         paths.FilePath missing = CommonUtils.getPath("/missing/file");
         try {
@@ -286,7 +290,7 @@ public class CommonUtils2Test {
     @Test
     public void coroutines() {
         Object[] seen = new Object[2];
-        zg.p_2 block = (receiver, continuation) -> {
+        Function2 block = (receiver, continuation) -> {
             seen[0] = receiver;
             seen[1] = continuation;
             return "done";
