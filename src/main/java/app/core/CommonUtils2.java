@@ -72,6 +72,16 @@ import measurement.ValueSupplier;
 
 import nio.FileChannels;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1String;
+import org.bouncycastle.asn1.ASN1UniversalString;
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
+import org.bouncycastle.asn1.x500.RDN;
+import org.bouncycastle.util.Strings;
+import org.bouncycastle.util.encoders.Hex;
+
 import settings.Settings;
 
 import suppliers.FlagDefaults;
@@ -494,24 +504,24 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
     return mimeType == "audio/opus" || mimeType != null && mimeType.equals("audio/opus");
   }
 
-	public static void appendAttribute(StringBuffer buffer, kn.a_2 aTV, Hashtable oidSymbols)
+	public static void appendAttribute(StringBuffer buffer, AttributeTypeAndValue aTV, Hashtable oidSymbols)
 	{
-		String sym = (String)oidSymbols.get(aTV.c);
+		String sym = (String)oidSymbols.get(aTV.getType());
 
-		buffer.append(sym != null ? sym : aTV.c.c);
+		buffer.append(sym != null ? sym : aTV.getType().getId());
 		buffer.append('=');
-		buffer.append(toEncodedName(aTV.d));
+		buffer.append(toEncodedName(aTV.getValue()));
 	}
 
 	/**
 	 * A multi-valued RDN is written as its attributes joined by '+'; a single-valued one with a
 	 * null attribute writes nothing.
 	 */
-	public static void appendRdn(StringBuffer buffer, kn.b_2 rdn, Hashtable oidSymbols)
+	public static void appendRdn(StringBuffer buffer, RDN rdn, Hashtable oidSymbols)
 	{
-		if (rdn.c.c.length > 1)
+		if (rdn.isMultiValued())
 		{
-			kn.a_2[] aATV = rdn.x();
+			AttributeTypeAndValue[] aATV = rdn.getTypesAndValues();
 
 			boolean firstAtv = true;
 			for (int j = 0; j != aATV.length; ++j)
@@ -529,9 +539,9 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 		}
 		else
 		{
-			if (rdn.u() != null)
+			if (rdn.getFirst() != null)
 			{
-				appendAttribute(buffer, rdn.u(), oidSymbols);
+				appendAttribute(buffer, rdn.getFirst(), oidSymbols);
 			}
 		}
 	}
@@ -540,15 +550,15 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 	 * Attributes are compared pairwise in order, so the same attributes in another order are
 	 * unequal. The same reference, including both null, counts as equal; one null does not.
 	 */
-	public static boolean namesEqual(kn.b_2 n1, kn.b_2 n2)
+	public static boolean namesEqual(RDN n1, RDN n2)
 	{
-		if (n1.c.c.length != n2.c.c.length)
+		if (n1.size() != n2.size())
 		{
 			return false;
 		}
 
-		kn.a_2[] rdn1 = n1.x();
-		kn.a_2[] rdn2 = n2.x();
+		AttributeTypeAndValue[] rdn1 = n1.getTypesAndValues();
+		AttributeTypeAndValue[] rdn2 = n2.getTypesAndValues();
 
 		if (rdn1.length != rdn2.length)
 		{
@@ -557,13 +567,13 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 
 		for (int j = 0; j < rdn1.length; j++)
 		{
-			kn.a_2 atv1 = rdn1[j];
-			kn.a_2 atv2 = rdn2[j];
+			AttributeTypeAndValue atv1 = rdn1[j];
+			AttributeTypeAndValue atv2 = rdn2[j];
 
 			if (atv1 != atv2)
 			{
-				if (atv1 == null || atv2 == null || !atv1.c.A(atv2.c)
-					|| !canonicalizeName(atv1.d).equals(canonicalizeName(atv2.d)))
+				if (atv1 == null || atv2 == null || !atv1.getType().equals(atv2.getType())
+					|| !canonicalizeName(atv1.getValue()).equals(canonicalizeName(atv2.getValue())))
 				{
 					return false;
 				}
@@ -578,26 +588,26 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 	 * by its text. Escaped spaces are then stripped from both ends and runs of spaces collapsed,
 	 * so "a  b" and "a b" canonicalize alike.
 	 */
-	public static String canonicalizeName (mm.g_2 value)
+	public static String canonicalizeName (ASN1Encodable value)
 	{
 		String str1 = toEncodedName(value);
 		if (str1.length() > 0 && str1.charAt(0) == '#')
 		{
-			mm.x_2 tmp;
+			ASN1Primitive tmp;
 			try
 			{
-				tmp = mm.x_2.D(aq.c_2.b(str1.length() - 1, str1));
+				tmp = ASN1Primitive.fromByteArray(Hex.decodeStrict(str1, 1, str1.length() - 1));
 			}
 			catch (IOException e)
 			{
 				throw new IllegalStateException("unknown encoding in name: " + e);
 			}
-			if (tmp instanceof mm.d0)
+			if (tmp instanceof ASN1String)
 			{
-				str1 = ((mm.d0)tmp).i();
+				str1 = ((ASN1String)tmp).getString();
 			}
 		}
-		str1 = zp.i_2.d(str1);
+		str1 = Strings.toLowerCase(str1);
 		if (str1.length() >= 2)
 		{
 			int j = str1.length() - 1;
@@ -644,17 +654,17 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 	}
 
 	/**
-	 * String values other than mm.i0_2 are written as text; everything else as '#' followed by its
+	 * String values other than universal strings are written as text; everything else as '#' followed by its
 	 * DER bytes in hex. Special characters and leading or trailing spaces are then
 	 * backslash-escaped.
 	 */
-	public static String toEncodedName(mm.g_2 value)
+	public static String toEncodedName(ASN1Encodable value)
 	{
 		StringBuffer buf = new StringBuffer();
 
-		if (value instanceof mm.d0 && !(value instanceof mm.i0_2))
+		if (value instanceof ASN1String && !(value instanceof ASN1UniversalString))
 		{
-			String tmp = ((mm.d0)value).i();
+			String tmp = ((ASN1String)value).getString();
 			if (tmp.length() > 0 && tmp.charAt(0) == '#')
 			{
 				buf.append('\\');
@@ -665,10 +675,10 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
 		{
 			try
 			{
-				byte[] enc = value.h().s("DER");
+				byte[] enc = value.toASN1Primitive().getEncoded(ASN1Encoding.DER);
 
 				buf.append('#');
-				buf.append(aq.c_2.f(enc));
+				buf.append(Hex.toHexString(enc));
 			}
 			catch (IOException e)
 			{

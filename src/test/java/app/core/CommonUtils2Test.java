@@ -33,6 +33,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.ClassReference;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.DLSet;
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
+import org.bouncycastle.asn1.x500.RDN;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -217,25 +222,30 @@ public class CommonUtils2Test {
         assertTrue(activity.isFinishing());
     }
 
+    /** An RDN that keeps its attributes in the order given (a DER set would sort them). */
+    private static RDN rdn(AttributeTypeAndValue... values) {
+        return RDN.getInstance(new DLSet(values));
+    }
+
     @Test
     public void x500Names() {
-        mm.p_2 cn = new mm.p_2("2.5.4.3");
-        mm.p_2 ou = new mm.p_2("2.5.4.11");
-        Hashtable<mm.p_2, String> symbols = new Hashtable<>();
-        symbols.put(new mm.p_2("2.5.4.3"), "CN");
+        ASN1ObjectIdentifier cn = new ASN1ObjectIdentifier("2.5.4.3");
+        ASN1ObjectIdentifier ou = new ASN1ObjectIdentifier("2.5.4.11");
+        Hashtable<ASN1ObjectIdentifier, String> symbols = new Hashtable<>();
+        symbols.put(new ASN1ObjectIdentifier("2.5.4.3"), "CN");
         StringBuffer buf = new StringBuffer();
-        CommonUtils2.appendRdn(buf, new kn.b_2(new kn.a_2(cn, new mm.l1_2("a,b")), new kn.a_2(ou, cn)), symbols);
+        CommonUtils2.appendRdn(buf, rdn(new AttributeTypeAndValue(cn, new DERUTF8String("a,b")), new AttributeTypeAndValue(ou, cn)), symbols);
         assertEquals("CN=a\\,b+2.5.4.11=#0603550403", buf.toString());
 
-        assertEquals("\\#x\\+", CommonUtils2.toEncodedName(new mm.l1_2("#x+")));
-        assertEquals("\\ a\\ ", CommonUtils2.toEncodedName(new mm.l1_2(" a ")));
-        assertEquals("a b", CommonUtils2.canonicalizeName(new mm.l1_2(" A  B ")));
-        assertTrue(CommonUtils2.namesEqual(new kn.b_2(new kn.a_2(cn, new mm.l1_2(" Ab  C"))),
-                new kn.b_2(new kn.a_2(cn, new mm.l1_2("ab c")))));
-        kn.a_2 x = new kn.a_2(cn, new mm.l1_2("x"));
-        kn.a_2 y = new kn.a_2(ou, new mm.l1_2("y"));
-        assertFalse(CommonUtils2.namesEqual(new kn.b_2(x, y), new kn.b_2(y, x)));
-        assertFalse(CommonUtils2.namesEqual(new kn.b_2(x), new kn.b_2(x, y)));
+        assertEquals("\\#x\\+", CommonUtils2.toEncodedName(new DERUTF8String("#x+")));
+        assertEquals("\\ a\\ ", CommonUtils2.toEncodedName(new DERUTF8String(" a ")));
+        assertEquals("a b", CommonUtils2.canonicalizeName(new DERUTF8String(" A  B ")));
+        assertTrue(CommonUtils2.namesEqual(rdn(new AttributeTypeAndValue(cn, new DERUTF8String(" Ab  C"))),
+                rdn(new AttributeTypeAndValue(cn, new DERUTF8String("ab c")))));
+        AttributeTypeAndValue x = new AttributeTypeAndValue(cn, new DERUTF8String("x"));
+        AttributeTypeAndValue y = new AttributeTypeAndValue(ou, new DERUTF8String("y"));
+        assertFalse(CommonUtils2.namesEqual(rdn(x, y), rdn(y, x)));
+        assertFalse(CommonUtils2.namesEqual(rdn(x), rdn(x, y)));
     }
 
     @Test
