@@ -1,18 +1,5 @@
 package app.core;
 
-import app.core.cb0;
-import app.core.hi0;
-import app.core.ji1;
-import app.core.n12;
-import app.core.n22;
-import app.core.nz0;
-import app.core.ok0;
-import app.core.q22;
-import app.core.qd0;
-import app.core.s72;
-import app.core.vw1;
-import app.core.z32;
-
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import bits.IntBits;
 
 import com.google.android.gms.internal.ads.zzgwy;
+import com.google.protobuf.ByteString;
 
 import files.filesexplorer.filesmanager.fileexplorer.filemanager.R;
 import files.filesexplorer.filesmanager.files.provider.archive.ArchivePath;
@@ -88,15 +76,15 @@ import suppliers.FlagDefaults;
 
 import ui.ContextUtils;
 
-public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, ValueSupplier, j6.j1_2, r8.a_2
+public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceReleaser, KeyParametersParser, h3.c_2, ValueSupplier, j6.j1_2, r8.a_2
 {
   public static boolean activityManagerReady;
 
   public static final CommonUtils2 DEFAULT;
-  public static final cb0 VARIANT_ONE;
-  public static final qd0 VARIANT_TWO;
+  public static final VariantOne VARIANT_ONE;
+  public static final VariantTwo VARIANT_TWO;
   public static final CommonUtils2 FALLBACK;
-  public static final nz0 SHARED_INSTANCE;
+  public static final SharedComponent SHARED_INSTANCE;
   public static final byte[] annexBStartCode = {(byte) 0, (byte) 0, (byte) 0, (byte) 1};
   
   public static final int[] bitrateTable = new int[]{
@@ -222,7 +210,7 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
    * past it. Nothing is dropped, so the input array itself is returned.
    */
   @Override
-  public StackTraceElement[] b(StackTraceElement[] elements)
+  public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements)
   {
     HashMap map = new HashMap();
     StackTraceElement[] trimmed = new StackTraceElement[elements.length];
@@ -290,8 +278,6 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
   public KeyParameters parseParameters(ProtoKeyParameters srcKeyTemplate)
       throws GeneralSecurityException
   {
-    n12 serializer = q22.a;
-
     // A wrong type URL throws IllegalArgumentException; only a parse failure becomes
     // GeneralSecurityException.
     if (!srcKeyTemplate.template.getTypeUrl()
@@ -300,27 +286,27 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
           "Wrong type URL in call to AesCmacProtoSerialization.parseParameters: "
               + srcKeyTemplate.template.getTypeUrl());
     }
-    z32 format;
+    AesCmacKeyFormatProto format;
     try {
-      format = z32.A(srcKeyTemplate.template.getValue(),
+      format = AesCmacKeyFormatProto.parseFrom(srcKeyTemplate.template.getValue(),
           ProtoExtensionRegistry.EMPTY);
     } catch (zzgwy zzgwy1) {
       throw new GeneralSecurityException("Parsing AesCmacParameters failed: ",
           zzgwy1);
     }
-    n22 builder = new n22();
-    builder.a(format.x());
-    builder.b(format.B().x());
+    AesCmacParametersBuilder builder = new AesCmacParametersBuilder();
+    builder.setKeySizeBytes(format.getKeySize());
+    builder.setTagSizeBytes(format.getParams().getTagSize());
 
-    builder.c = q22.a(srcKeyTemplate.template.getOutputPrefixType());
+    builder.variant = AesCmacProtoConverter.toVariant(srcKeyTemplate.template.getOutputPrefixType());
 
-    return builder.c();
+    return builder.build();
   }
   
   @Override
-  public void e(Object resource)
+  public void release(Object resource)
   {
-    ((hi0)resource).c();
+    ((Releasable)resource).release();
   }
 
   @Override
@@ -339,10 +325,10 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
   static
   {
     DEFAULT = new CommonUtils2();
-    VARIANT_ONE = new cb0(1);
-    VARIANT_TWO = new qd0(2);
+    VARIANT_ONE = new VariantOne(1);
+    VARIANT_TWO = new VariantTwo(2);
     FALLBACK = new CommonUtils2();
-    SHARED_INSTANCE  =  new nz0();
+    SHARED_INSTANCE  =  new SharedComponent();
     LEGACY = new CommonUtils2();
     PRIMARY = new CommonUtils2();
     SECONDARY = new CommonUtils2();
@@ -951,11 +937,11 @@ public class CommonUtils2 implements ok0, ji1, KeyParametersParser, h3.c_2, Valu
    * Printable ASCII 32 to 126 is kept, known control characters get letter escapes, everything
    * else becomes a three-digit octal escape.
    */
-  public static String escapeBytes (s72 bytes) {
-    StringBuilder buf = new StringBuilder(bytes.u());
-    for (int i = 0; i < bytes.u(); i++)
+  public static String escapeBytes (ByteString bytes) {
+    StringBuilder buf = new StringBuilder(bytes.size());
+    for (int i = 0; i < bytes.size(); i++)
     {
-      byte b = bytes.n(i);
+      byte b = bytes.byteAt(i);
       
       switch (b) 
       {

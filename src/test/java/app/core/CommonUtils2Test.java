@@ -13,6 +13,8 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 
+import com.google.protobuf.ByteString;
+
 import androidx.fragment.app.Fragment;
 
 import files.filesexplorer.filesmanager.fileexplorer.filemanager.R;
@@ -97,12 +99,12 @@ public class CommonUtils2Test {
             frames[i] = i % 2 == 0 ? a : b;
         }
         frames[24] = c;
-        StackTraceElement[] trimmed = CommonUtils2.DEFAULT.b(frames);
+        StackTraceElement[] trimmed = CommonUtils2.DEFAULT.getTrimmedStackTrace(frames);
         assertEquals(21, trimmed.length);
         assertSame(b, trimmed[19]);
         assertSame(c, trimmed[20]);
         StackTraceElement[] few = {a, b, a, b, c};
-        assertSame(few, CommonUtils2.DEFAULT.b(few));
+        assertSame(few, CommonUtils2.DEFAULT.getTrimmedStackTrace(few));
     }
 
     private static ProtoKeyParameters template(String url, byte[] value, int prefix) {
@@ -113,7 +115,7 @@ public class CommonUtils2Test {
     public void aesCmacParameters() throws Exception {
         String url = "type.googleapis.com/google.crypto.tink.AesCmacKey";
         // key_size 32, params { tag_size 16 }
-        vw1 params = (vw1) CommonUtils2.DEFAULT.parseParameters(
+        AesCmacParameters params = (AesCmacParameters) CommonUtils2.DEFAULT.parseParameters(
                 template(url, new byte[]{0x08, 0x20, 0x12, 0x02, 0x08, 0x10}, 1));
         assertEquals(32, params.keySize);
         assertEquals(16, params.tagSize);
@@ -158,7 +160,7 @@ public class CommonUtils2Test {
         assertEquals(0x80010203, CommonUtils2.readIntLE(le, 2));
         assertEquals((short) 0x0203, CommonUtils2.readShortLE(le, 2));
         assertEquals("a\\\"\\n\\000\\377",
-                CommonUtils2.escapeBytes(new s72(new byte[]{'a', '"', '\n', 0, -1})));
+                CommonUtils2.escapeBytes(ByteString.copyFrom(new byte[]{'a', '"', '\n', 0, -1})));
         assertTrue(CommonUtils2.equalsNullable(null, null));
         assertFalse(CommonUtils2.equalsNullable("a", null));
         CommonUtils2.closeQuietly(() -> {

@@ -1,6 +1,6 @@
 package app.core;
 
 /** A resource that can be released. */
-public interface hi0 {
-    void c();
+public interface Releasable {
+    void release();
 }

@@ -1,12 +1,12 @@
 package app.core;
 
 /** Parameters of an AES-CMAC key: key size and tag size in bytes, and the variant. */
-public final class vw1 extends KeyParameters {
+public final class AesCmacParameters extends KeyParameters {
     public final int keySize;
     public final int tagSize;
     public final CmacVariant variant;
 
-    vw1(int keySize, int tagSize, CmacVariant variant) {
+    AesCmacParameters(int keySize, int tagSize, CmacVariant variant) {
         this.keySize = keySize;
         this.tagSize = tagSize;
         this.variant = variant;

@@ -1,6 +1,6 @@
 package app.core;
 
 /** Releases a resource that is no longer used. */
-public interface ji1 {
-    void e(Object resource);
+public interface ResourceReleaser {
+    void release(Object resource);
 }

@@ -1,5 +1,5 @@
 package app.core;
 
 /** A component shared through one instance. */
-public class nz0 {
+public class SharedComponent {
 }

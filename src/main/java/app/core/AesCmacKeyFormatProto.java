@@ -8,28 +8,28 @@ import java.util.Map;
  * The AES-CMAC key format proto: field 1 the key size, field 2 the params (field 1 the tag size).
  * Absent fields read as 0.
  */
-public final class z32 {
+public final class AesCmacKeyFormatProto {
     private final int keySize;
     private final Params params;
 
-    private z32(int keySize, Params params) {
+    private AesCmacKeyFormatProto(int keySize, Params params) {
         this.keySize = keySize;
         this.params = params;
     }
 
     /** Parses the whole message, the params included, so any malformed part throws here. */
-    public static z32 A(byte[] data, ProtoExtensionRegistry registry) throws zzgwy {
+    public static AesCmacKeyFormatProto parseFrom(byte[] data, ProtoExtensionRegistry registry) throws zzgwy {
         Map<Integer, Object> fields = AesCtrHmacKeyFormatProto.parseFields(data);
-        return new z32(AesCtrHmacKeyFormatProto.number(fields, 1),
+        return new AesCmacKeyFormatProto(AesCtrHmacKeyFormatProto.number(fields, 1),
                 new Params(AesCtrHmacKeyFormatProto.number(AesCtrHmacKeyFormatProto.message(fields, 2), 1)));
     }
 
     /** The key size in bytes. */
-    public int x() {
+    public int getKeySize() {
         return keySize;
     }
 
-    public Params B() {
+    public Params getParams() {
         return params;
     }
 
@@ -42,7 +42,7 @@ public final class z32 {
         }
 
         /** The tag size in bytes. */
-        public int x() {
+        public int getTagSize() {
             return tagSize;
         }
     }

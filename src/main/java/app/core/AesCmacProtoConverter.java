@@ -2,15 +2,13 @@ package app.core;
 
 import java.security.GeneralSecurityException;
 
-/** The proto serialization of AES-CMAC parameters. */
-public final class q22 {
-    public static final n12 a = new n12();
-
-    private q22() {
+/** Maps the output prefix numbers of the AES-CMAC key protos to variants. */
+public final class AesCmacProtoConverter {
+    private AesCmacProtoConverter() {
     }
 
     /** Output prefix numbers: 1 TINK, 2 LEGACY, 3 RAW, 4 CRUNCHY. */
-    public static CmacVariant a(int outputPrefixType) throws GeneralSecurityException {
+    public static CmacVariant toVariant(int outputPrefixType) throws GeneralSecurityException {
         switch (outputPrefixType) {
             case 1:
                 return CmacVariant.TINK;
