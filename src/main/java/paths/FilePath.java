@@ -4,7 +4,7 @@ import files.filesexplorer.filesmanager.files.provider.root.RootablePath;
 
 import java.io.File;
 
-public final class FilePath implements ff.n_2, RootablePath {
+public final class FilePath implements java8.nio.file.Path, RootablePath {
     private final String path;
 
     public FilePath(String path) {

@@ -13,11 +13,14 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import bits.IntBits;
 
 import com.google.android.gms.internal.ads.zzgwy;
+import com.google.android.material.resources.MaterialAttributes;
 import com.google.protobuf.ByteString;
 
 import files.filesexplorer.filesmanager.fileexplorer.filemanager.R;
@@ -44,6 +47,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 
+import java8.nio.file.Path;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
@@ -69,6 +74,9 @@ import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
 import org.bouncycastle.asn1.x500.RDN;
 import org.bouncycastle.util.Strings;
 import org.bouncycastle.util.encoders.Hex;
+
+import rikka.shizuku.Shizuku;
+import rikka.shizuku.SystemServiceHelper;
 
 import settings.Settings;
 
@@ -125,18 +133,18 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
   
   /**
    * Looks up the activity service binder, caching the lookup, and asks it for a server binder.
-   * activityManagerReady ends up true only when a binder came back and was handed to zq.e_2.a; any
+   * activityManagerReady ends up true only when a binder came back and was handed to Shizuku.onBinderReceived; any
    * lookup or transaction failure leaves it false.
    */
   public static void bindActivityManager (String packageName)
   {
-    IBinder activityBinder = (IBinder) zq.i_2.a.get("activity");
+    IBinder activityBinder = SystemServiceHelper.SYSTEM_SERVICE_CACHE.get("activity");
     IBinder serverBinder = null;
     if (activityBinder == null)
     {
       try
       {
-        activityBinder = (IBinder) zq.i_2.b.invoke(null, "activity");
+        activityBinder = (IBinder) SystemServiceHelper.getService.invoke(null, "activity");
       }
       catch (IllegalAccessException | InvocationTargetException e)
       {
@@ -144,7 +152,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
       }
       // The lookup result is stored even when it is null; a later call will attempt the reflective
       // lookup again.
-      zq.i_2.a.put("activity", activityBinder);
+      SystemServiceHelper.SYSTEM_SERVICE_CACHE.put("activity", activityBinder);
     }
     if (activityBinder != null)
     {
@@ -173,7 +181,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
     }
     if (serverBinder != null)
     {
-      zq.e_2.a(serverBinder, packageName);
+      Shizuku.onBinderReceived(serverBinder, packageName);
       activityManagerReady = true;
       return;
     }
@@ -190,7 +198,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 
   }
 
-  public static final boolean isDocumentPath(ff.n_2 path)
+  public static final boolean isDocumentPath(Path path)
   {
     Intrinsics.checkNotNullParameter(path, "<this>");
     boolean bool = path instanceof DocumentPath;
@@ -407,10 +415,10 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
    * is returned when the attribute does not resolve.
    */
   public static int resolveThemeColor(int i, int i2, Context context) {
-    TypedValue attr = j7.b_2.a(context, i);
+    TypedValue attr = MaterialAttributes.resolve(context, i);
     if (attr != null) {
       int i3 = attr.resourceId;
-      return i3 != 0 ? f0.a_2.b(context, i3) : attr.data;
+      return i3 != 0 ? ContextCompat.getColor(context, i3) : attr.data;
     }
     return i2;
   }
@@ -721,7 +729,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 		return buf.toString();
 	}
 	
-	public static final boolean isArchivePath (ff.n_2 path)
+	public static final boolean isArchivePath (Path path)
 	{
 		Intrinsics.checkNotNullParameter(path, "<this>");
 		boolean bool = path instanceof ArchivePath;
@@ -733,8 +741,8 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
     int i = Color.alpha(foreground);
     // Example: factor 0.5 on alpha 255 gives 128 after rounding.
     i = Math.round(i * factor);
-    i = i0.a_2.d(foreground, i);
-    return i0.a_2.b(i, background);
+    i = ColorUtils.setAlphaComponent(foreground, i);
+    return ColorUtils.compositeColors(i, background);
   }
 
 	/**
@@ -881,7 +889,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 	{
 		if (color != 0)
 		{
-			ThreadLocal localThreadLocal = i0.a_2.a;
+			ThreadLocal localThreadLocal = ColorUtils.TEMP_ARRAY;
 			// One buffer per thread is reused between calls.
 			double[] xyz = (double[]) localThreadLocal.get();
 			if (xyz == null)
@@ -930,7 +938,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
   {
     // Integer division: alpha 200 with 128 gives 100.
     int i = Color.alpha(color) * alpha / 255;
-    return i0.a_2.d(color, i);
+    return ColorUtils.setAlphaComponent(color, i);
   }
   
   /**
@@ -1029,7 +1037,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
    * switch depends on the RootStrategy constant order, so reordering them changes behaviour.
    */
   public static final Object runWithRootPolicy(
-      ff.n_2 path,
+      Path path,
       boolean isLocalRoot,
       Object defaultValue,
       Object fallbackValue,
@@ -1156,9 +1164,9 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 
   public static int resolveViewThemeColor(View view, int i) {
     Context context = view.getContext();
-    TypedValue value = j7.b_2.c(i, view.getContext(), view.getClass().getCanonicalName());
+    TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), i, view.getClass().getCanonicalName());
     int i2 = value.resourceId;
-    return i2 != 0 ? f0.a_2.b(context, i2) : value.data;
+    return i2 != 0 ? ContextCompat.getColor(context, i2) : value.data;
   }
 
 }

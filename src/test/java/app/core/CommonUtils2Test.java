@@ -47,6 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import rikka.shizuku.Shizuku;
+import rikka.shizuku.SystemServiceHelper;
+
 import settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +59,7 @@ public class CommonUtils2Test {
     @Test
     public void bindActivityManager() {
         IBinder server = new Binder();
-        zq.i_2.a.put("activity", new Binder() {
+        SystemServiceHelper.SYSTEM_SERVICE_CACHE.put("activity", new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface("android.app.IActivityManager");
@@ -68,10 +71,10 @@ public class CommonUtils2Test {
         });
         CommonUtils2.bindActivityManager("pkg");
         assertTrue(CommonUtils2.activityManagerReady);
-        assertSame(server, zq.e_2.binder);
-        assertEquals("pkg", zq.e_2.packageName);
+        assertSame(server, Shizuku.binder);
+        assertEquals("pkg", Shizuku.packageName);
 
-        zq.i_2.a.put("activity", new Binder() {
+        SystemServiceHelper.SYSTEM_SERVICE_CACHE.put("activity", new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 throw new SecurityException("denied");

@@ -1,5 +1,5 @@
 package files.filesexplorer.filesmanager.files.provider.archive;
 
 /** A path inside an archive file. */
-public class ArchivePath implements ff.n_2 {
+public class ArchivePath implements java8.nio.file.Path {
 }

@@ -1,13 +1,13 @@
 // Stand-in for AndroidX core's ContextCompat: a colour resource of the context's theme.
-package f0;
+package androidx.core.content;
 
 import android.content.Context;
 
-public final class a_2 {
-    private a_2() {
+public final class ContextCompat {
+    private ContextCompat() {
     }
 
-    public static int b(Context context, int id) {
+    public static int getColor(Context context, int id) {
         return context.getColor(id);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the java8 NIO back-port's java8.nio.file.Path: a path of some file system.
-package ff;
+package java8.nio.file;
 
-public interface n_2 {
+public interface Path {
 }

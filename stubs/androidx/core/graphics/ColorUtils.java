@@ -1,17 +1,17 @@
 // Stand-in for AndroidX core's ColorUtils: alpha and compositing of ARGB colours.
-package i0;
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
-public final class a_2 {
+public final class ColorUtils {
     /** A per-thread buffer for XYZ conversions. */
-    public static final ThreadLocal<double[]> a = new ThreadLocal<>();
+    public static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
-    private a_2() {
+    private ColorUtils() {
     }
 
     /** The colour with its alpha replaced. */
-    public static int d(int color, int alpha) {
+    public static int setAlphaComponent(int color, int alpha) {
         if (alpha < 0 || alpha > 255) {
             throw new IllegalArgumentException("alpha must be between 0 and 255.");
         }
@@ -19,7 +19,7 @@ public final class a_2 {
     }
 
     /** Draws foreground over background (source-over). */
-    public static int b(int foreground, int background) {
+    public static int compositeColors(int foreground, int background) {
         int bgAlpha = Color.alpha(background);
         int fgAlpha = Color.alpha(foreground);
         int a = 0xff - (((0xff - bgAlpha) * (0xff - fgAlpha)) / 0xff);
