@@ -9,40 +9,40 @@ import android.os.Bundle;
 
 public class Fragment {
     /** The arguments bundle, or null. */
-    public Bundle Y;
+    public Bundle mArguments;
     /** The hosting activity, while attached. */
     public Activity host;
     /** The fragment manager it is associated with, or null. */
     public FragmentManager fragmentManager;
 
-    /** The fragment manager it is associated with (getParentFragmentManager). */
-    public final FragmentManager j0() {
+    /** The fragment manager it is associated with. */
+    public final FragmentManager getParentFragmentManager() {
         if (fragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
         return fragmentManager;
     }
 
-    /** The hosting activity (requireActivity). */
-    public final Activity T0() {
+    /** The hosting activity. */
+    public final Activity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return host;
     }
 
-    /** The context (requireContext): the hosting activity. */
-    public final Context V0() {
-        return T0();
+    /** The context: the hosting activity. */
+    public final Context requireContext() {
+        return requireActivity();
     }
 
     /** Sets the arguments bundle. */
-    public void a1(Bundle args) {
-        Y = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
     /** Starts an activity from the hosting activity. */
-    public void f1(Intent intent, Bundle options) {
-        T0().startActivity(intent, options);
+    public void startActivity(Intent intent, Bundle options) {
+        requireActivity().startActivity(intent, options);
     }
 }

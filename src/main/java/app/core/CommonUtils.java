@@ -329,11 +329,11 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
         return text != null && !text.trim().isEmpty();
     }
 
-    public static final void startActivitySafely(androidx.fragment.app.o_2 launcher, Object intent, Fragment fragment)
+    public static final void startActivitySafely(androidx.activity.result.ActivityResultLauncher launcher, Object intent, Fragment fragment)
     {
         try
         {
-            launcher.a(intent);
+            launcher.launch(intent);
         }
         catch (ActivityNotFoundException unused)
         {
@@ -355,9 +355,9 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    public static final void showFragmentDialog(androidx.fragment.app.n_2 dialog, Fragment fragment)
+    public static final void showFragmentDialog(androidx.fragment.app.DialogFragment dialog, Fragment fragment)
     {
-        dialog.l1(fragment.j0(), null);
+        dialog.show(fragment.getParentFragmentManager(), null);
     }
 
     public static final comparisons.ChainedComparator thenComparing(Comparator comparator, Comparator comparator2)

@@ -425,18 +425,18 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 
   public static void setResultOk(Fragment fragment) {
     Intrinsics.checkNotNullParameter(fragment, "<this>");
-    fragment.T0().setResult(-1, null);
+    fragment.requireActivity().setResult(-1, null);
   }
 
   public static void showToast(Fragment fragment, int i) {
     Intrinsics.checkNotNullParameter(fragment, "<this>");
-    ContextUtils.showToast(i, 0, fragment.V0());
+    ContextUtils.showToast(i, 0, fragment.requireContext());
   }
 
   public static void showToastText(Fragment fragment, String str) {
     Intrinsics.checkNotNullParameter(fragment, "<this>");
     Intrinsics.checkNotNullParameter(str, "text");
-    ContextUtils.showTextToast(0, fragment.V0(), str);
+    ContextUtils.showTextToast(0, fragment.requireContext(), str);
   }
 
   // Converts seconds since 1904-01-01 to a date.
@@ -827,14 +827,14 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 		Intrinsics.checkNotNullParameter(fragment, "<this>");
 		Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 		Object[] copiedArgs = Arrays.copyOf(formatArgs, formatArgs.length);
-		String res = ContextUtils.getQuantityString(fragment.V0(), i, i2, copiedArgs);
+		String res = ContextUtils.getQuantityString(fragment.requireContext(), i, i2, copiedArgs);
 		return res;
 	}
 
 	public static final String[] getStringArray2(int i, Fragment fragment)
 	{
 		Intrinsics.checkNotNullParameter(fragment, "<this>");
-		String[] strArr = fragment.V0().getResources().getStringArray(i);
+		String[] strArr = fragment.requireContext().getResources().getStringArray(i);
 		Intrinsics.checkNotNullExpressionValue(strArr, "resources.getStringArray(id)");
 		return strArr;
 	}
@@ -842,7 +842,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 	public static final CharSequence[] getTextArray2(int i, Fragment fragment)
 	{
 		Intrinsics.checkNotNullParameter(fragment, "<this>");
-		CharSequence[] textArray = fragment.V0().getResources().getTextArray(i);
+		CharSequence[] textArray = fragment.requireContext().getResources().getTextArray(i);
 		Intrinsics.checkNotNullExpressionValue(textArray, "resources.getTextArray(id)");
 		return textArray;
 	}
@@ -1128,17 +1128,17 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
     Intrinsics.checkNotNullParameter(fragment, "<this>");
     Intrinsics.checkNotNullParameter(parcelableArgs, "args");
     Intrinsics.checkNotNullParameter(argsClass, "argsClass");
-    Bundle bundle = fragment.Y;
+    Bundle bundle = fragment.mArguments;
     if (null != bundle) {
       putParcelableArgs(bundle, parcelableArgs, argsClass);
     } else {
-      fragment.a1(argsToBundle(parcelableArgs, argsClass));
+      fragment.setArguments(argsToBundle(parcelableArgs, argsClass));
     }
   }
 
   public static final void finishActivity(Fragment fragment) {
     Intrinsics.checkNotNullParameter(fragment, "<this>");
-    fragment.T0().finish();
+    fragment.requireActivity().finish();
   }
 
   public static final Bundle argsToBundle(ParcelableArgs parcelableArgs, ClassReference argsClass) {
@@ -1156,7 +1156,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
     Intrinsics.checkNotNullParameter(fragment, "<this>");
     Intrinsics.checkNotNullParameter(intent, "intent");
     try {
-      fragment.f1(intent, null);
+      fragment.startActivity(intent, null);
     } catch (ActivityNotFoundException e) {
       showToast(fragment, R.string.activity_not_found);
     }

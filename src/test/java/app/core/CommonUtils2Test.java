@@ -216,10 +216,10 @@ public class CommonUtils2Test {
         Args args = new Args();
         ClassReference ref = new ClassReference(Args.class);
         CommonUtils2.setFragmentArgs(fragment, args, ref);
-        assertSame(args, CommonUtils2.getParcelableArgs(fragment.Y, ref));
-        fragment.Y.putString("other", "kept");
+        assertSame(args, CommonUtils2.getParcelableArgs(fragment.mArguments, ref));
+        fragment.mArguments.putString("other", "kept");
         CommonUtils2.setFragmentArgs(fragment, new Args(), ref);
-        assertEquals("kept", fragment.Y.getString("other"));
+        assertEquals("kept", fragment.mArguments.getString("other"));
         assertSame(args, CommonUtils2.putArgsIntent(new Intent(), args, ref).getParcelableExtra(Args.class.getName()));
         assertSame(args, CommonUtils2.argsToBundle(args, ref).getParcelable(Args.class.getName()));
 

@@ -13,10 +13,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.util.Xml;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o_2;
 
 import com.topjohnwu.superuser.internal.a_2;
 
@@ -120,7 +120,7 @@ public class CommonUtilsTest {
         Activity activity = Robolectric.buildActivity(appshell.MainActivity.class).setup().get();
         Fragment fragment = new Fragment();
         fragment.host = activity;
-        CommonUtils.startActivitySafely(new o_2(activity, 1), new Intent("app.core.NO_SUCH_ACTION"), fragment);
+        CommonUtils.startActivitySafely(new ActivityResultLauncher(activity, 1), new Intent("app.core.NO_SUCH_ACTION"), fragment);
         assertEquals("No app can open this", ShadowToast.getTextOfLatestToast());
     }
 
@@ -128,7 +128,7 @@ public class CommonUtilsTest {
     public void showFragmentDialog() {
         Fragment fragment = new Fragment();
         fragment.fragmentManager = new FragmentManager();
-        n_2 dialog = new n_2();
+        DialogFragment dialog = new DialogFragment();
         CommonUtils.showFragmentDialog(dialog, fragment);
         assertTrue(dialog.shown);
         assertTrue(fragment.fragmentManager.added.containsKey(dialog));

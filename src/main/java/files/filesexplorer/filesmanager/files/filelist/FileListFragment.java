@@ -34,7 +34,7 @@ public class FileListFragment extends Fragment implements BreadcrumbLayout.Liste
     /** The path bar above the list, made for the hosting activity; its menu actions come here. */
     public BreadcrumbLayout breadcrumbLayout() {
         if (breadcrumbLayout == null) {
-            breadcrumbLayout = new BreadcrumbLayout(V0());
+            breadcrumbLayout = new BreadcrumbLayout(requireContext());
             breadcrumbLayout.listener = this;
         }
         return breadcrumbLayout;
@@ -43,16 +43,16 @@ public class FileListFragment extends Fragment implements BreadcrumbLayout.Liste
     /** Puts the path's text on the clipboard as plain text. */
     @Override
     public void copyPath(FilePath path) {
-        ClipboardManager clipboard = (ClipboardManager) V0().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, path.toString()));
     }
 
     /** Starts the launcher activity for the path in a new task. */
     @Override
     public void openInNewTask(FilePath path) {
-        Intent intent = new Intent(V0(), MainActivity.class)
+        Intent intent = new Intent(requireContext(), MainActivity.class)
                 .setData(Uri.fromFile(new File(path.toString())))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        f1(intent, null);
+        startActivity(intent, null);
     }
 }

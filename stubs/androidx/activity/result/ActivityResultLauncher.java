@@ -1,21 +1,21 @@
 // Stand-in for AndroidX's androidx.activity.result.ActivityResultLauncher: launches an intent from
 // the activity it was registered with, under its request code.
-package androidx.fragment.app;
+package androidx.activity.result;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public class o_2 {
+public class ActivityResultLauncher {
     private final Activity activity;
     private final int requestCode;
 
-    public o_2(Activity activity, int requestCode) {
+    public ActivityResultLauncher(Activity activity, int requestCode) {
         this.activity = activity;
         this.requestCode = requestCode;
     }
 
-    /** Launches the intent (launch). */
-    public void a(Object input) {
+    /** Launches the intent. */
+    public void launch(Object input) {
         activity.startActivityForResult((Intent) input, requestCode);
     }
 }
