@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.system.OsConstants;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
@@ -93,7 +95,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
   public static final VariantTwo VARIANT_TWO;
   public static final CommonUtils2 FALLBACK;
   public static final SharedComponent SHARED_INSTANCE;
-  public static final byte[] annexBStartCode = {(byte) 0, (byte) 0, (byte) 0, (byte) 1};
+  public static final byte[] annexBStartCode = {0, 0, 0, 1};
   
   public static final int[] bitrateTable = new int[]{
       32, 40, 48, 56,
@@ -201,8 +203,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
   public static final boolean isDocumentPath(Path path)
   {
     Intrinsics.checkNotNullParameter(path, "<this>");
-    boolean bool = path instanceof DocumentPath;
-    return bool;
+    return path instanceof DocumentPath;
   }
 
   @Override
@@ -425,18 +426,18 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 
   public static void setResultOk(Fragment fragment) {
     Intrinsics.checkNotNullParameter(fragment, "<this>");
-    fragment.requireActivity().setResult(-1, null);
+    fragment.requireActivity().setResult(Activity.RESULT_OK, null);
   }
 
   public static void showToast(Fragment fragment, int i) {
     Intrinsics.checkNotNullParameter(fragment, "<this>");
-    ContextUtils.showToast(i, 0, fragment.requireContext());
+    ContextUtils.showToast(i, Toast.LENGTH_SHORT, fragment.requireContext());
   }
 
   public static void showToastText(Fragment fragment, String str) {
     Intrinsics.checkNotNullParameter(fragment, "<this>");
     Intrinsics.checkNotNullParameter(str, "text");
-    ContextUtils.showTextToast(0, fragment.requireContext(), str);
+    ContextUtils.showTextToast(Toast.LENGTH_SHORT, fragment.requireContext(), str);
   }
 
   // Converts seconds since 1904-01-01 to a date.
@@ -732,8 +733,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 	public static final boolean isArchivePath (Path path)
 	{
 		Intrinsics.checkNotNullParameter(path, "<this>");
-		boolean bool = path instanceof ArchivePath;
-		return bool;
+		return path instanceof ArchivePath;
 	}
 	
 	public static int withScaledAlpha (float factor, int background, int foreground)
@@ -818,8 +818,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 			mode |= OsConstants.O_APPEND;
 		}
 		FileChannel fileChannel = FileChannels.open(parcelFileDescriptor, fileDescriptor, mode);
-		FileChannelAdapter adapter = new FileChannelAdapter(fileChannel);
-		return adapter;
+		return new FileChannelAdapter(fileChannel);
 	}
 
 	public static final String getFormattedString(Fragment fragment, int i, int i2, Object... formatArgs)
@@ -827,11 +826,10 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 		Intrinsics.checkNotNullParameter(fragment, "<this>");
 		Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 		Object[] copiedArgs = Arrays.copyOf(formatArgs, formatArgs.length);
-		String res = ContextUtils.getQuantityString(fragment.requireContext(), i, i2, copiedArgs);
-		return res;
+		return ContextUtils.getQuantityString(fragment.requireContext(), i, i2, copiedArgs);
 	}
 
-	public static final String[] getStringArray2(int i, Fragment fragment)
+	public static final String[] getStringArray(int i, Fragment fragment)
 	{
 		Intrinsics.checkNotNullParameter(fragment, "<this>");
 		String[] strArr = fragment.requireContext().getResources().getStringArray(i);
@@ -839,7 +837,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 		return strArr;
 	}
 
-	public static final CharSequence[] getTextArray2(int i, Fragment fragment)
+	public static final CharSequence[] getTextArray(int i, Fragment fragment)
 	{
 		Intrinsics.checkNotNullParameter(fragment, "<this>");
 		CharSequence[] textArray = fragment.requireContext().getResources().getTextArray(i);
@@ -871,13 +869,8 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 	public static final ParcelableArgs getParcelableArgs(Bundle bundle, KClass argsClass)
 	{
 		Intrinsics.checkNotNullParameter(bundle, "<this>");
-
-		Intrinsics.checkNotNullParameter(argsClass, "argsClass");
-
-		Intrinsics.checkNotNullParameter(bundle, "<this>");
 		Intrinsics.checkNotNullParameter(argsClass, "argsClass");
 		String str = JvmClassMappingKt.getJavaClass(argsClass).getName();
-		Intrinsics.checkNotNullParameter(bundle, "<this>");
 		bundle.setClassLoader(ClassLoaders.appClassLoader);
 		ParcelableArgs localParcelableArgs = (ParcelableArgs)bundle.getParcelable(str);
 		Intrinsics.checkNotNull(localParcelableArgs);
@@ -1062,7 +1055,7 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
         return operation.invoke(defaultValue);
   
       case 1:
-        return ((RootablePath) path)
+        return rootablePath
                 .shouldUseRoot(isLocalRoot) ? operation.invoke(fallbackValue) : operation.invoke(defaultValue);
   
       case 2:
@@ -1086,11 +1079,9 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
     sg.f_2 context = completion.getContext();
     if (context == sg.h_2.c)
     {
-      tg.b_2 restricted = new tg.b_2(receiver, completion, block);
-      return restricted;
+      return new tg.b_2(receiver, completion, block);
     }
-    tg.c_2 continuation = new tg.c_2(completion, context, block, receiver);
-    return continuation;
+    return new tg.c_2(completion, context, block, receiver);
   }
 
   /**

@@ -206,8 +206,8 @@ public class CommonUtils2Test {
         CommonUtils2.showToastText(fragment, "hi");
         assertEquals("hi", ShadowToast.getTextOfLatestToast());
         String[] types = activity.getResources().getStringArray(android.R.array.emailAddressTypes);
-        assertArrayEquals(types, CommonUtils2.getStringArray2(android.R.array.emailAddressTypes, fragment));
-        assertEquals(types.length, CommonUtils2.getTextArray2(android.R.array.emailAddressTypes, fragment).length);
+        assertArrayEquals(types, CommonUtils2.getStringArray(android.R.array.emailAddressTypes, fragment));
+        assertEquals(types.length, CommonUtils2.getTextArray(android.R.array.emailAddressTypes, fragment).length);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         CommonUtils2.startActivitySafely(fragment, new Intent("no.such.ACTION"));
