@@ -2,12 +2,14 @@ package rar.extract
 
 import android.os.Build
 
+import com.github.junrar.io.SeekableReadOnlyByteChannel
+
 import io.channel.SeekableChannel
 
 import java.io.EOFException
 import java.nio.ByteBuffer
 
-class ChannelInputStream(private val channel: SeekableChannel) : v3.b_2 {
+class ChannelInputStream(private val channel: SeekableChannel) : SeekableReadOnlyByteChannel {
     /**
      * ThreadLocal.withInitial exists only from API 26; older releases override initialValue
      * instead.
@@ -25,7 +27,7 @@ class ChannelInputStream(private val channel: SeekableChannel) : v3.b_2 {
         this.channel.close()
     }
 
-    override fun a(dst: ByteArray, len: Int): Int {
+    override fun readFully(dst: ByteArray, len: Int): Int {
         // len over dst.size throws IllegalArgumentException; len 0 returns without touching the
         // channel.
         require(len <= dst.size) { "count > buffer.size: count = $len, buffer.size = ${dst.size}" }
@@ -42,11 +44,28 @@ class ChannelInputStream(private val channel: SeekableChannel) : v3.b_2 {
         return len
     }
 
-    override fun b(offset: Long) {
+    override fun setPosition(offset: Long) {
         channel.seek(offset)
     }
 
     override fun getPosition(): Long = channel.position()
+
+    override fun read(): Int {
+        val one = conversionBuffer.get().array()
+        return if (read(one, 0, 1) == -1) -1 else one[0].toInt() and 0xff
+    }
+
+    override fun read(buffer: ByteArray, off: Int, count: Int): Int {
+        // Only exact counts are read, so a read is cut at the channel's end.
+        val n = minOf(count.toLong(), channel.size() - channel.position()).toInt()
+        if (n <= 0) {
+            return if (count == 0) 0 else -1
+        }
+        val bytes = ByteArray(n)
+        readFully(bytes, n)
+        bytes.copyInto(buffer, off)
+        return n
+    }
 
     private object BufferFactory : () -> ByteBuffer {
         override fun invoke(): ByteBuffer {

@@ -1,11 +1,13 @@
 package rar.extract
 
+import org.apache.commons.compress.archivers.ArchiveEntry
+
 import java.util.Date
 
 class ZipArchiveEntryAdapter(
     @JvmField val header: rarheader.RarFileHeader,
     private val zipEncoding: ek.k_2
-) : wj.a_2 {
+) : ArchiveEntry {
     private val name: String
 
     init {
@@ -15,7 +17,7 @@ class ZipArchiveEntryAdapter(
         name = t.replace('\\', '/')
     }
 
-    override fun a(): Date {
+    override fun getLastModifiedDate(): Date {
         return header.v
     }
 

@@ -1,15 +1,18 @@
 package rar.extract
 
+import com.github.junrar.Archive
+import com.github.junrar.volume.Volume
+
 import io.channel.SeekableChannel
 
 import java.io.IOException
 
 class ZipArchiveSource(
-    archive: t3.a_2,
+    private val archive: Archive,
     private val channel: SeekableChannel
-) : b4.a_2 {
+) : Volume {
     private val stream = ChannelInputStream(channel)
-    override fun a() = stream
+    override fun getChannel(): ChannelInputStream = stream
 
 
     override fun getLength(): Long {
@@ -21,4 +24,6 @@ class ZipArchiveSource(
             0
         }
     }
+
+    override fun getArchive() = archive
 }
