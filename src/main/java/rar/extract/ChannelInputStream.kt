@@ -38,8 +38,7 @@ class ChannelInputStream(private val channel: SeekableChannel) : SeekableReadOnl
         // A channel read may return fewer bytes, so loop until len bytes arrive; earlier end of
         // stream throws EOFException.
         while (buffer.hasRemaining()) {
-            val c = channel.read(buffer)
-            if (c == -1) throw EOFException()
+            if (channel.read(buffer) == -1) throw EOFException()
         }
         return len
     }

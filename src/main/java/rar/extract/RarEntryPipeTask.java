@@ -25,21 +25,17 @@ public final class RarEntryPipeTask implements Runnable {
 
     @Override
     public final void run() {
-        PipedOutputStream out = this.outputStream;
-        RarExtractor that = this.owner;
-        ZipArchiveEntryAdapter current = this.entry;
-
         try {
             try {
-                RarArchive archive = that.archive;
-                RarFileHeader header = current.header;
+                RarArchive archive = owner.archive;
+                RarFileHeader header = entry.header;
                 // Rejects an entry whose header does not belong to this archive before any bytes
                 // are written.
                 if (!archive.headers.contains(header)) {
                     throw new HeaderNotInArchiveException();
                 }
                 try {
-                    archive.extractFile(header, out);
+                    archive.extractFile(header, outputStream);
                 } catch (Exception e) {
                     // Non-RAR failures are wrapped so this task handles a single archive exception
                     // type.
@@ -52,7 +48,7 @@ public final class RarEntryPipeTask implements Runnable {
                 // Keeps the failure for the reader, then closes the stream, keeping the original
                 // failure
                 this.failure = e;
-                TaskRunner.closeFinally(out, e);
+                TaskRunner.closeFinally(outputStream, e);
                 // Any other Throwable still propagates after the stream is closed.
                 throw e;
             }
@@ -60,18 +56,18 @@ public final class RarEntryPipeTask implements Runnable {
             if (false) {
                 throw (IOException) null;
             }
-            TaskRunner.closeFinally(out, null);
+            TaskRunner.closeFinally(outputStream, null);
         } catch (IOException e) {
             // Failures are printed here; the reader learns of them from failure once the pipe ends.
             e.printStackTrace();
-        } catch (RarException e1) {
-            e1.printStackTrace();
+        } catch (RarException e) {
+            e.printStackTrace();
         }
     }
 
-    public RarEntryPipeTask(PipedOutputStream out, RarExtractor that, ZipArchiveEntryAdapter entry) {
+    public RarEntryPipeTask(PipedOutputStream out, RarExtractor owner, ZipArchiveEntryAdapter entry) {
         this.outputStream = out;
-        this.owner = that;
+        this.owner = owner;
         this.entry = entry;
     }
 }

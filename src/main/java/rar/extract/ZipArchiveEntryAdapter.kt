@@ -12,9 +12,9 @@ class ZipArchiveEntryAdapter(
 
     init {
         // Uses header.s when non-empty, otherwise decodes header.r with zipEncoding.
-        val t: String = header.s?.takeIf { it.isNotEmpty() } ?: zipEncoding.decode(header.r)
+        val storedName: String = header.s?.takeIf { it.isNotEmpty() } ?: zipEncoding.decode(header.r)
         // Backslashes become '/', e.g. "dir\a.txt" -> "dir/a.txt".
-        name = t.replace('\\', '/')
+        name = storedName.replace('\\', '/')
     }
 
     override fun getLastModifiedDate(): Date {
