@@ -1,9 +1,10 @@
 package ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
 import scarmodel.AdLoadListener;
-import s4.j_2;
 import scar.ScarAdListener;
 
 /**
@@ -12,29 +13,29 @@ import scar.ScarAdListener;
  */
 public final class AdListenerBridge {
     public ScarAdListener handler;
-    public s4.c_2 listener;
+    public AdListener listener;
     public AdLoadListener callback;
 
     public AdListenerBridge(ScarInterstitialAdHandler handler) {
         this.handler = handler;
-        listener = new s4.c_2() {
+        listener = new AdListener() {
             @Override
             public void onAdClicked() {
                 AdListenerBridge.this.handler.onAdClicked();
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 AdListenerBridge.this.handler.onAdClosed();
             }
 
             @Override
-            public void b(j_2 adError) {
-                AdListenerBridge.this.handler.onAdFailedToLoad(adError.b, adError.toString());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                AdListenerBridge.this.handler.onAdFailedToLoad(adError.getCode(), adError.toString());
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 AdListenerBridge.this.handler.onAdLoaded();
                 // The callback is optional; loads before setCallback reach only the handler.
                 if (callback != null) {
@@ -43,13 +44,13 @@ public final class AdListenerBridge {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
                 AdListenerBridge.this.handler.onAdOpened();
             }
         };
     }
 
-    public s4.c_2 getListener() {
+    public AdListener getListener() {
         return listener;
     }
 

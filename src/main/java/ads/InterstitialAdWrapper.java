@@ -42,7 +42,7 @@ public final class InterstitialAdWrapper extends ScarAd {
     }
 
     @Override
-    public void loadAd(s4.e_2 adRequest, AdLoadListener callback) {
+    public void loadAd(com.google.android.gms.ads.AdRequest adRequest, AdLoadListener callback) {
         // Listener and callback are set before the load starts, so its result reaches both the
         // handler and the callback.
         interstitialAd.setAdListener(listener.getListener());

@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import scar.AdErrors;
@@ -30,10 +31,10 @@ public final class RewardedAdLoader extends ScarAd {
     }
 
     @Override
-    public void loadAd(s4.e_2 adRequest, final AdLoadListener callback) {
-        rewardedAd.loadAd(adRequest, new s4.c_2() {
+    public void loadAd(com.google.android.gms.ads.AdRequest adRequest, final AdLoadListener callback) {
+        rewardedAd.loadAd(adRequest, new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 callback.onAdLoaded();
             }
         });

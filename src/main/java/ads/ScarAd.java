@@ -26,9 +26,9 @@ public abstract class ScarAd {
 
     public abstract void show(Activity activity);
 
-    public abstract void loadAd(s4.e_2 adRequest, AdLoadListener callback);
+    public abstract void loadAd(com.google.android.gms.ads.AdRequest adRequest, AdLoadListener callback);
 
     public void loadAd(AdLoadListener callback) {
-        loadAd(new s4.e_2(adMetadata.adString), callback);
+        loadAd(new com.google.android.gms.ads.AdRequest(adMetadata.adString), callback);
     }
 }

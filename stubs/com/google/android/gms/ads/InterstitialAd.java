@@ -8,7 +8,7 @@ import android.text.TextUtils;
 public final class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public s4.c_2 adListener;
+    public AdListener adListener;
     public boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -19,17 +19,17 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(s4.c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void loadAd(s4.e_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         if (TextUtils.isEmpty(adUnitId)) {
-            adListener.b(new s4.j_2(1, "Invalid request: no ad unit id"));
+            adListener.onAdFailedToLoad(new LoadAdError(1, "Invalid request: no ad unit id"));
             return;
         }
         loaded = true;
-        adListener.d();
+        adListener.onAdLoaded();
     }
 
     public boolean isLoaded() {
@@ -38,7 +38,7 @@ public final class InterstitialAd {
 
     public void show() {
         loaded = false;
-        adListener.e();
+        adListener.onAdOpened();
     }
 
     /** The user taps the shown ad. */
@@ -48,6 +48,6 @@ public final class InterstitialAd {
 
     /** The user closes the shown ad. */
     public void close() {
-        adListener.a();
+        adListener.onAdClosed();
     }
 }

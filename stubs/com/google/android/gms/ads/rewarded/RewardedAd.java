@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
 public final class RewardedAd {
     public final Context context;
     public final String adUnitId;
-    public s4.c_2 listener;
+    public AdListener listener;
     public boolean loaded;
 
     public RewardedAd(Context context, String adUnitId) {
@@ -17,14 +21,14 @@ public final class RewardedAd {
         this.adUnitId = adUnitId;
     }
 
-    public void loadAd(s4.e_2 adRequest, s4.c_2 listener) {
+    public void loadAd(AdRequest adRequest, AdListener listener) {
         this.listener = listener;
         if (TextUtils.isEmpty(adUnitId)) {
-            listener.b(new s4.j_2(1, "Invalid request: no ad unit id"));
+            listener.onAdFailedToLoad(new LoadAdError(1, "Invalid request: no ad unit id"));
             return;
         }
         loaded = true;
-        listener.d();
+        listener.onAdLoaded();
     }
 
     public boolean isLoaded() {
@@ -33,6 +37,6 @@ public final class RewardedAd {
 
     public void show(Activity activity) {
         loaded = false;
-        listener.e();
+        listener.onAdOpened();
     }
 }
