@@ -3,7 +3,7 @@ package appshell
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import g.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -16,8 +16,8 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         if (activity.javaClass.name != "com.google.android.gms.ads.AdActivity") {
-            // The cast throws for any other activity that is not an h_2.
-            AppState.activities.remove(activity as h_2)
+            // The cast throws for any other activity that is not an AppCompatActivity.
+            AppState.activities.remove(activity as AppCompatActivity)
         }
     }
 

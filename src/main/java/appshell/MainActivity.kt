@@ -1,12 +1,12 @@
 package appshell
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.ads.appAds.Ads.AdsController
 import com.ads.appAds.Ads.InterstitialLoader
-import g.h_2
 
 /** The launcher activity: joins AppState.activities before it is created, then starts the ads. */
-open class MainActivity : h_2() {
+open class MainActivity : AppCompatActivity() {
     lateinit var adsController: AdsController
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,10 +1,11 @@
 package com.ads.appAds.Ads
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import app.core.TaskRunner
 import com.unity3d.ads.UnityAds
 
-class AdsController(val activity: g.h_2) {
+class AdsController(val activity: AppCompatActivity) {
     val retryLimit: Int = 1
 
     init {

@@ -1,10 +1,11 @@
 package com.ads.appAds.Ads
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 
 import com.unity3d.ads.UnityAds
 
-class UnityAdsHolder(activity: g.h_2) {
+class UnityAdsHolder(activity: AppCompatActivity) {
     var activity: Activity
 
     var loaded: Boolean = false
