@@ -14,7 +14,7 @@ import scarcore.ScarContext;
 
 public final class InterstitialAdWrapper extends ScarAd {
 
-    public com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdListenerBridge listener;
 
     public InterstitialAdWrapper(

@@ -7,8 +7,6 @@ import android.content.Context;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import java.util.Map;
-
 import scarcore.ScarAdapterBase;
 import scarcore.ScarContext;
 
@@ -17,7 +15,6 @@ import ads.RewardedAdLoader;
 
 import scarmodel.AdRequest;
 
-import scarregistry.AdEntry;
 import scarregistry.AdHandlerFactory;
 import scarregistry.AdRegistry;
 
@@ -45,7 +42,7 @@ public final class ScarAdapter extends ScarAdapterBase {
         InterstitialAdWrapper loader =
             new InterstitialAdWrapper(
                 context,
-                (AdEntry) ((Map) registry.entries).get(adRequest.adUnitId),
+                registry.entries.get(adRequest.adUnitId),
                 adRequest,
                 scarContext,
                 handler
@@ -67,7 +64,7 @@ public final class ScarAdapter extends ScarAdapterBase {
         RewardedAdLoader loader =
             new RewardedAdLoader(
                 context,
-                (AdEntry) ((Map) registry.entries).get(adRequest.adUnitId),
+                registry.entries.get(adRequest.adUnitId),
                 adRequest,
                 scarContext
             );

@@ -16,9 +16,7 @@ class AdShownCallback(private val adsController: AdsController) : (Int) -> Unit 
             currentActivity.onComplete()
         }
 
-        val adManager = adsController.initAdManager()
-
-        adManager.schedule(CallbackTask(UiThreadNotifier(adsController)))
+        adsController.initAdManager().schedule(CallbackTask(UiThreadNotifier(adsController)))
     }
 
 
