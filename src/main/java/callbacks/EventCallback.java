@@ -1,7 +1,7 @@
 package callbacks;
 
 /**
- * Declares nothing of its own: FileListCallbacks' e comes from androidx.lifecycle.d0.
+ * Declares nothing of its own: FileListCallbacks' onChanged comes from androidx.lifecycle.Observer.
  */
 public interface EventCallback {
 }

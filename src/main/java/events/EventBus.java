@@ -5,7 +5,7 @@ package events;
  */
 public interface EventBus {
     /**
-     * Declares nothing of its own: StoragesListener's e comes from androidx.lifecycle.d0.
+     * Declares nothing of its own: StoragesListener's onChanged comes from androidx.lifecycle.Observer.
      */
     interface Subscriber {
     }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import deferred.Deferred;
 import deferred.ValueProvider;
@@ -19,7 +19,7 @@ import tokens.TokenService;
 import usertoken.UserTokenSource;
 
 // Shared callback: handles the breadcrumb popup menu, or registers for user token changes.
-public final class BreadcrumbMenuListener implements Deferred.Handler, t1_2.a_2 {
+public final class BreadcrumbMenuListener implements Deferred.Handler, PopupMenu.OnMenuItemClickListener {
     /**
      * onMenuItemClick expects a BreadcrumbLayout here and a FilePath in path; handle expects a
      * worker here and a token change listener in path.

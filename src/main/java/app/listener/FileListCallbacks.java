@@ -1,6 +1,6 @@
 package app.listener;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.Observer;
 
 import callbacks.EventCallback;
 
@@ -20,7 +20,7 @@ import tokens.TokenCallbackAdapter;
 import tokens.TokenService;
 
 // Shared callback for several owners; the owner type depends on the interface it is used through.
-public final class FileListCallbacks implements FailureListener, RefreshLayout.RefreshListener, d0, EventCallback {
+public final class FileListCallbacks implements FailureListener, RefreshLayout.RefreshListener, Observer, EventCallback {
     /**
      * Its type depends on the callback used: FileListFragment, FtpServerStatePreference or
      * TokenCallbackAdapter.
@@ -38,7 +38,7 @@ public final class FileListCallbacks implements FailureListener, RefreshLayout.R
     }
 
     @Override
-    public void e(Object data) {
+    public void onChanged(Object data) {
         FtpServerStatePreference.onStateChanged((FtpServerStatePreference) owner, (FtpServerService.State) data);
     }
 

@@ -1,6 +1,6 @@
 package app.listener;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.Observer;
 
 import files.filesexplorer.filesmanager.files.ftpserver.FtpServerService;
 import files.filesexplorer.filesmanager.files.ftpserver.FtpServerStatePreference;
@@ -21,7 +21,7 @@ import tokens.TokenCallbackAdapter;
 import tokens.TokenService;
 
 // Shared callback for several owners; the owner type depends on the interface it is used through.
-public final class FragmentCallbacks implements SuccessListener, d0, androidx.activity.result.b_2, RefreshLayout.RefreshListener {
+public final class FragmentCallbacks implements SuccessListener, Observer, androidx.activity.result.ActivityResultCallback, RefreshLayout.RefreshListener {
     /**
      * Its type depends on the callback used: EditBookmarkDirectoryDialogFragment,
      * FtpServerStatePreference, TokenCallbackAdapter or StorageFragment.
@@ -33,7 +33,7 @@ public final class FragmentCallbacks implements SuccessListener, d0, androidx.ac
     }
 
     @Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
         EditBookmarkDirectoryDialogFragment fragment = (EditBookmarkDirectoryDialogFragment) owner;
         FilePath path = (FilePath) result;
         // A null result leaves the current path unchanged.
@@ -44,7 +44,7 @@ public final class FragmentCallbacks implements SuccessListener, d0, androidx.ac
     }
 
     @Override
-    public void e(Object data) {
+    public void onChanged(Object data) {
         FtpServerStatePreference.onStateChanged((FtpServerStatePreference) owner, (FtpServerService.State) data);
     }
 

@@ -1,6 +1,6 @@
 package app.listener;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.Observer;
 
 import deferred.Deferred;
 import deferred.ValueProvider;
@@ -14,9 +14,10 @@ import java.util.List;
 import usertoken.UserTokenSource;
 
 // Shared callback: observes the storage list, or stores the user token source once it is available.
-public final class StoragesListener implements Deferred.Handler, d0, EventBus.Subscriber {
+public final class StoragesListener implements Deferred.Handler, Observer, EventBus.Subscriber {
     /**
-     * Its type depends on the callback used: StoragesPreference for e, TokenProvider for handle.
+     * Its type depends on the callback used: StoragesPreference for onChanged, TokenProvider for
+     * handle.
      */
     public final Object target;
 
@@ -25,7 +26,7 @@ public final class StoragesListener implements Deferred.Handler, d0, EventBus.Su
     }
 
     @Override
-    public void e(Object data) {
+    public void onChanged(Object data) {
         StoragesPreference.onStoragesChanged((StoragesPreference) target, (List) data);
     }
 

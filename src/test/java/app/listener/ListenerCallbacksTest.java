@@ -52,8 +52,8 @@ public class ListenerCallbacksTest {
     public void bookmarkDirectoryTakesOnlyNonNullPath() {
         EditBookmarkDirectoryDialogFragment dialog = new EditBookmarkDirectoryDialogFragment();
         FragmentCallbacks callbacks = new FragmentCallbacks(dialog);
-        callbacks.a(new FilePath("/sdcard/Music"));
-        callbacks.a(null);
+        callbacks.onActivityResult(new FilePath("/sdcard/Music"));
+        callbacks.onActivityResult(null);
         assertEquals("/sdcard/Music", dialog.path.toString());
         assertEquals("/sdcard/Music", dialog.pathText);
     }
@@ -61,14 +61,14 @@ public class ListenerCallbacksTest {
     @Test
     public void observersPassFtpStateAndStorages() {
         FtpServerStatePreference preference = new FtpServerStatePreference();
-        new FileListCallbacks(preference).e(FtpServerService.State.RUNNING);
+        new FileListCallbacks(preference).onChanged(FtpServerService.State.RUNNING);
         assertEquals(FtpServerService.State.RUNNING, preference.state);
-        new FragmentCallbacks(preference).e(FtpServerService.State.STOPPED);
+        new FragmentCallbacks(preference).onChanged(FtpServerService.State.STOPPED);
         assertEquals(FtpServerService.State.STOPPED, preference.state);
 
         StoragesPreference storagesPreference = new StoragesPreference();
         List<String> storages = List.of("sdcard");
-        new StoragesListener(storagesPreference).e(storages);
+        new StoragesListener(storagesPreference).onChanged(storages);
         assertSame(storages, storagesPreference.storages);
     }
 

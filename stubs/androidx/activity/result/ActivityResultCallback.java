@@ -2,7 +2,6 @@
 // activity contract.
 package androidx.activity.result;
 
-public interface b_2<O> {
-    /** onActivityResult */
-    void a(O result);
+public interface ActivityResultCallback<O> {
+    void onActivityResult(O result);
 }

@@ -3,9 +3,8 @@ package androidx.appcompat.widget;
 
 import android.view.MenuItem;
 
-public class t1_2 {
-    /** OnMenuItemClickListener */
-    public interface a_2 {
+public class PopupMenu {
+    public interface OnMenuItemClickListener {
         boolean onMenuItemClick(MenuItem item);
     }
 }
