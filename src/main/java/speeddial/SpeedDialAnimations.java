@@ -3,20 +3,20 @@ package speeddial;
 import android.view.View;
 import android.view.ViewGroup;
 
-import files.filesexplorer.filesmanager.fileexplorer.filemanager.R;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import q0.d0;
-import q0.z0_2;
+import files.filesexplorer.filesmanager.fileexplorer.filemanager.R;
 
 public final class SpeedDialAnimations {
 
     public static void hideView(View v, boolean removeAfterAnimation) {
-        d0.a(v).b();
-        z0_2 viewPropertyAnimatorCompat = d0.a(v);
-        viewPropertyAnimatorCompat.a(0.0F);
-        viewPropertyAnimatorCompat.j();
-        viewPropertyAnimatorCompat.d(v.getContext().getResources().getInteger(R.integer.sd_close_animation_duration));
-        viewPropertyAnimatorCompat.e(new g1.b_2());
+        ViewCompat.animate(v).cancel();
+        ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(v);
+        viewPropertyAnimatorCompat.alpha(0.0F);
+        viewPropertyAnimatorCompat.withLayer();
+        viewPropertyAnimatorCompat.setDuration(v.getContext().getResources().getInteger(R.integer.sd_close_animation_duration));
+        viewPropertyAnimatorCompat.setInterpolator(new g1.b_2());
         // On end, either detaches the view from its parent, if it still has one, or leaves it
         // attached as GONE.
         Runnable endAction = () -> {
@@ -31,10 +31,10 @@ public final class SpeedDialAnimations {
         };
         // If this yields null, the end action is never attached and neither removal nor GONE
         // happens.
-        View animatedView = viewPropertyAnimatorCompat.a.get();
+        View animatedView = viewPropertyAnimatorCompat.mView.get();
         if (animatedView != null) {
-            z0_2.a_2.a(animatedView.animate(), endAction);
+            ViewPropertyAnimatorCompat.a_2.withEndAction(animatedView.animate(), endAction);
         }
-        viewPropertyAnimatorCompat.g();
+        viewPropertyAnimatorCompat.start();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the view property animator compat (q0.z0_2): hands each call on to View.animate().
-package q0;
+// Stand-in for AndroidX's ViewPropertyAnimatorCompat: hands each call on to View.animate().
+package androidx.core.view;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -7,16 +7,16 @@ import android.view.animation.Interpolator;
 
 import java.lang.ref.WeakReference;
 
-public final class z0_2 {
-    public final WeakReference<View> a;
+public final class ViewPropertyAnimatorCompat {
+    public final WeakReference<View> mView;
 
-    z0_2(View view) {
-        a = new WeakReference<>(view);
+    ViewPropertyAnimatorCompat(View view) {
+        mView = new WeakReference<>(view);
     }
 
     /** Animates alpha to the value. */
-    public z0_2 a(float value) {
-        View view = a.get();
+    public ViewPropertyAnimatorCompat alpha(float value) {
+        View view = mView.get();
         if (view != null) {
             view.animate().alpha(value);
         }
@@ -24,16 +24,16 @@ public final class z0_2 {
     }
 
     /** Cancels the running animation. */
-    public void b() {
-        View view = a.get();
+    public void cancel() {
+        View view = mView.get();
         if (view != null) {
             view.animate().cancel();
         }
     }
 
     /** Sets the duration in milliseconds. */
-    public z0_2 d(long duration) {
-        View view = a.get();
+    public ViewPropertyAnimatorCompat setDuration(long duration) {
+        View view = mView.get();
         if (view != null) {
             view.animate().setDuration(duration);
         }
@@ -41,8 +41,8 @@ public final class z0_2 {
     }
 
     /** Sets the interpolator. */
-    public z0_2 e(Interpolator interpolator) {
-        View view = a.get();
+    public ViewPropertyAnimatorCompat setInterpolator(Interpolator interpolator) {
+        View view = mView.get();
         if (view != null) {
             view.animate().setInterpolator(interpolator);
         }
@@ -50,16 +50,16 @@ public final class z0_2 {
     }
 
     /** Starts the animation. */
-    public void g() {
-        View view = a.get();
+    public void start() {
+        View view = mView.get();
         if (view != null) {
             view.animate().start();
         }
     }
 
     /** Runs the animation on a hardware layer. */
-    public z0_2 j() {
-        View view = a.get();
+    public ViewPropertyAnimatorCompat withLayer() {
+        View view = mView.get();
         if (view != null) {
             view.animate().withLayer();
         }
@@ -69,7 +69,7 @@ public final class z0_2 {
     public static final class a_2 {
 
         /** Runs the action when the animation ends. */
-        public static ViewPropertyAnimator a(ViewPropertyAnimator animator, Runnable action) {
+        public static ViewPropertyAnimator withEndAction(ViewPropertyAnimator animator, Runnable action) {
             return animator.withEndAction(action);
         }
     }
