@@ -6,7 +6,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.leinardi.android.speeddial.SpeedDialView;
 
 /**
- * Hides the speed dial in callback a; callback b only forwards to the delegate.
+ * Hides the speed dial in onHidden; onShown only forwards to the delegate.
  */
 public final class HideSpeedDialListener extends FloatingActionButton.OnVisibilityChangedListener {
     public final SpeedDialView view;
@@ -17,18 +17,18 @@ public final class HideSpeedDialListener extends FloatingActionButton.OnVisibili
     }
 
     @Override
-    public void a(FloatingActionButton fab) {
+    public void onHidden(FloatingActionButton fab) {
         // INVISIBLE keeps the speed dial's layout space, unlike GONE.
         view.setVisibility(View.INVISIBLE);
         if (delegate != null) {
-            delegate.a(fab);
+            delegate.onHidden(fab);
         }
     }
 
     @Override
-    public void b(FloatingActionButton fab) {
+    public void onShown(FloatingActionButton fab) {
         if (delegate != null) {
-            delegate.b(fab);
+            delegate.onShown(fab);
         }
     }
 }

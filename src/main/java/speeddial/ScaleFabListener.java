@@ -13,14 +13,14 @@ public final class ScaleFabListener extends FloatingActionButton.OnVisibilityCha
     public final FloatingActionButton.OnVisibilityChangedListener delegate = null;
 
     @Override
-    public void a(FloatingActionButton fab) {
+    public void onHidden(FloatingActionButton fab) {
         if (delegate != null) {
-            delegate.a(fab);
+            delegate.onHidden(fab);
         }
     }
 
     @Override
-    public void b(FloatingActionButton fab) {
+    public void onShown(FloatingActionButton fab) {
         // Resets the image matrix scale of the button's internal implementation via reflection.
         try {
             // Any missing field or method, or a failing call, is only logged and the delegate
@@ -35,17 +35,17 @@ public final class ScaleFabListener extends FloatingActionButton.OnVisibilityCha
             // Scale 1 means no extra scaling of the image.
             setImageMatrixScale.invoke(implObj, 1f);
         } catch (NoSuchMethodException e) {
-            Log.e(SpeedDialView.a2, "Method setImageMatrixScale not found", e);
+            Log.e(SpeedDialView.TAG, "Method setImageMatrixScale not found", e);
         } catch (IllegalAccessException e) {
-            Log.e(SpeedDialView.a2, "IllegalAccessException", e);
+            Log.e(SpeedDialView.TAG, "IllegalAccessException", e);
         } catch (InvocationTargetException e) {
-            Log.e(SpeedDialView.a2, "InvocationTargetException", e);
+            Log.e(SpeedDialView.TAG, "InvocationTargetException", e);
         } catch (NoSuchFieldException e) {
-            Log.e(SpeedDialView.a2, "Field impl not found", e);
+            Log.e(SpeedDialView.TAG, "Field impl not found", e);
         }
 
         if (delegate != null) {
-            delegate.b(fab);
+            delegate.onShown(fab);
         }
     }
 }

@@ -71,7 +71,7 @@ public class SpeedDialTest {
         assertEquals(View.GONE, overlay.getVisibility());
 
         SpeedDialView speedDial = new SpeedDialView(context);
-        new HideSpeedDialListener(speedDial).a(fab);
+        new HideSpeedDialListener(speedDial).onHidden(fab);
         assertEquals(View.INVISIBLE, speedDial.getVisibility());
     }
 
@@ -117,13 +117,13 @@ public class SpeedDialTest {
         scaled.setScale(0.5f, 0.5f);
         fab.setImageMatrix(scaled);
         assertFalse(fab.getImageMatrix().isIdentity());
-        new ScaleFabListener().b(fab);
+        new ScaleFabListener().onShown(fab);
         assertTrue(fab.getImageMatrix().isIdentity());
-        assertTrue(ShadowLog.getLogsForTag(SpeedDialView.a2).isEmpty());
+        assertTrue(ShadowLog.getLogsForTag(SpeedDialView.TAG).isEmpty());
 
         // A button class without the impl field is only logged.
-        new ScaleFabListener().b(new FloatingActionButton(context) { });
-        assertEquals(Log.ERROR, ShadowLog.getLogsForTag(SpeedDialView.a2).get(0).type);
-        assertEquals("Field impl not found", ShadowLog.getLogsForTag(SpeedDialView.a2).get(0).msg);
+        new ScaleFabListener().onShown(new FloatingActionButton(context) { });
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag(SpeedDialView.TAG).get(0).type);
+        assertEquals("Field impl not found", ShadowLog.getLogsForTag(SpeedDialView.TAG).get(0).msg);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 public class SpeedDialView extends LinearLayout {
     /** Log tag. */
-    public static final String a2 = SpeedDialView.class.getSimpleName();
+    public static final String TAG = SpeedDialView.class.getSimpleName();
 
     public SpeedDialView(Context context) {
         super(context);

@@ -14,13 +14,13 @@ public class FloatingActionButton extends ImageButton {
         super(context);
     }
 
-    /** Callbacks for visibility changes: a when the button is hidden, b when it is shown. */
+    /** Callbacks for visibility changes: when the button is hidden and when it is shown. */
     public abstract static class OnVisibilityChangedListener {
 
-        public void a(FloatingActionButton fab) {
+        public void onHidden(FloatingActionButton fab) {
         }
 
-        public void b(FloatingActionButton fab) {
+        public void onShown(FloatingActionButton fab) {
         }
     }
 
