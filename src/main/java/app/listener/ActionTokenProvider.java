@@ -28,34 +28,28 @@ public final class ActionTokenProvider implements TokenService {
         // getToken answers with a null token until this reference is set.
         this.tokenRef = new AtomicReference<>(null);
 
-        DeferredTokenHandler listener = new DeferredTokenHandler(this);
-
-        ((DeferredProvider) provider).whenAvailable(listener);
+        ((DeferredProvider) provider).whenAvailable(new DeferredTokenHandler(this));
     }
 
     @Override
     public void addTokenChangeListener(Scheduler.Worker listener, TokenService.TokenChangeListener callback) {
         // Once the source arrives, the ActionRunner registers the callback with it, to be told on
         // the worker.
-        ActionRunner actionRunner = new ActionRunner(listener, callback);
-        ((DeferredProvider) provider).whenAvailable(actionRunner);
+        ((DeferredProvider) provider).whenAvailable(new ActionRunner(listener, callback));
     }
 
     @Override
     public void getToken(boolean nomedia, TokenCallbackAdapter callback) {
-        ClientTokenSource actionsToken = tokenRef.get();
+        ClientTokenSource source = tokenRef.get();
 
         // If the source has not arrived yet, the caller gets a null token at once instead of
         // waiting.
-        if (actionsToken != null) {
-            TokenSuccessCallback progressListener = new TokenSuccessCallback(callback);
+        if (source != null) {
             // Success and failure both report to the same callback.
-            IndexedFailureCallback resultListener = new IndexedFailureCallback(1, callback);
-
-            actionsToken
+            source
                 .getToken()
-                .addSuccessListener(progressListener)
-                .addFailureListener(resultListener);
+                .addSuccessListener(new TokenSuccessCallback(callback))
+                .addFailureListener(new IndexedFailureCallback(1, callback));
         } else {
             callback.onToken(null);
         }

@@ -17,7 +17,6 @@ import refresh.RefreshLayout;
 import tasks.FailureListener;
 
 import tokens.TokenCallbackAdapter;
-import tokens.TokenService;
 
 // Shared callback for several owners; the owner type depends on the interface it is used through.
 public final class FileListCallbacks implements FailureListener, RefreshLayout.RefreshListener, Observer, EventCallback {
@@ -33,8 +32,7 @@ public final class FileListCallbacks implements FailureListener, RefreshLayout.R
 
     @Override
     public void onRefresh() {
-        FileListFragment f = (FileListFragment) owner;
-        f.refresh();
+        ((FileListFragment) owner).refresh();
     }
 
     @Override
@@ -44,14 +42,13 @@ public final class FileListCallbacks implements FailureListener, RefreshLayout.R
 
     @Override
     public void onFailure(Exception e) {
-        TokenService.TokenCallback cb = (TokenService.TokenCallback) owner;
         // The message may be null, and it is passed on unchanged.
-        String defaultErrorMessage = e.getMessage();
-        TokenCallbackAdapter adapter = (TokenCallbackAdapter) cb;
+        String message = e.getMessage();
+        TokenCallbackAdapter adapter = (TokenCallbackAdapter) owner;
         Executor executor = adapter.executor;
         AuthRequest.Listener listener = adapter.listener;
         // The error is reported on the adapter's executor, not on the thread that reported the
         // failure.
-        executor.execute(() -> listener.onError(defaultErrorMessage));
+        executor.execute(() -> listener.onError(message));
     }
 }

@@ -11,14 +11,11 @@ import paths.FilePath;
 
 import refresh.RefreshLayout;
 
-import storagelist.StorageListViewModel;
-
 import tasks.SuccessListener;
 
 import tokenresult.TokenResult;
 
 import tokens.TokenCallbackAdapter;
-import tokens.TokenService;
 
 // Shared callback for several owners; the owner type depends on the interface it is used through.
 public final class FragmentCallbacks implements SuccessListener, Observer, androidx.activity.result.ActivityResultCallback, RefreshLayout.RefreshListener {
@@ -51,15 +48,14 @@ public final class FragmentCallbacks implements SuccessListener, Observer, andro
     @Override
     public void onSuccess(Object result) {
         // The owner must be a TokenCallbackAdapter, because of the cast below.
-        TokenService.TokenCallback callback = (TokenService.TokenCallback) owner;
+        TokenCallbackAdapter callback = (TokenCallbackAdapter) owner;
         String token = ((TokenResult) result).getToken();
-        ((TokenCallbackAdapter) callback).onToken(token);
+        callback.onToken(token);
     }
 
     @Override
     public void onRefresh() {
         // Reloads the storage list for a pull-to-refresh.
-        StorageFragment fragment = (StorageFragment) owner;
-        ((StorageListViewModel) fragment.viewModelLazy.getValue()).storagesLiveData.reload();
+        ((StorageFragment) owner).viewModelLazy.getValue().storagesLiveData.reload();
     }
 }

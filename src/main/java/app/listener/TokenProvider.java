@@ -22,36 +22,29 @@ public final class TokenProvider implements TokenService {
         // Stays null until the deferred source is delivered to the StoragesListener.
         this.tokenRef = new AtomicReference<>(null);
 
-        StoragesListener listener = new StoragesListener(this);
-
-        ((DeferredProvider) provider).whenAvailable(listener);
+        ((DeferredProvider) provider).whenAvailable(new StoragesListener(this));
     }
 
     @Override
     public void addTokenChangeListener(Scheduler.Worker listener, TokenService.TokenChangeListener callback) {
         // Once the source arrives, the handler registers the callback with it, to be told on the
         // worker.
-        BreadcrumbMenuListener listener1 = new BreadcrumbMenuListener(listener, callback);
-
-        ((DeferredProvider) provider).whenAvailable(listener1);
+        ((DeferredProvider) provider).whenAvailable(new BreadcrumbMenuListener(listener, callback));
     }
 
     @Override
     public void getToken(boolean showHiddenFiles, TokenCallbackAdapter callback) {
-        UserTokenSource storagesToken = tokenRef.get();
+        UserTokenSource source = tokenRef.get();
 
         // If the source has not arrived yet, the caller gets a null token at once instead of
         // waiting.
-        if (storagesToken != null) {
-            FragmentCallbacks foldersListener = new FragmentCallbacks(callback);
-            FileListCallbacks filesListener = new FileListCallbacks(callback);
-
+        if (source != null) {
             // Success goes to FragmentCallbacks.onSuccess and failure to
             // FileListCallbacks.onFailure, both with the same callback.
-            storagesToken
+            source
                 .getToken()
-                .addSuccessListener(foldersListener)
-                .addFailureListener(filesListener);
+                .addSuccessListener(new FragmentCallbacks(callback))
+                .addFailureListener(new FileListCallbacks(callback));
         } else {
             callback.onToken(null);
         }
