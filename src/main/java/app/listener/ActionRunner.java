@@ -10,20 +10,19 @@ import scheduling.Scheduler;
 import tokens.TokenService;
 
 /**
- * handle registers argument, a token change listener, on the delivered source, to be told on
- * owner, its worker.
+ * handle registers the token change listener on the delivered source, to be told on the worker.
  */
 public final class ActionRunner implements Deferred.Handler {
-    public final Object owner;
-    public final Object argument;
+    public final Object worker;
+    public final Object listener;
 
-    public ActionRunner(Object owner, Object argument) {
-        this.owner = owner;
-        this.argument = argument;
+    public ActionRunner(Object worker, Object listener) {
+        this.worker = worker;
+        this.listener = listener;
     }
 
     @Override
     public void handle(ValueProvider event) {
-        ((ClientTokenSource) event.get()).addTokenListener((Scheduler.Worker) owner, (TokenService.TokenChangeListener) argument);
+        ((ClientTokenSource) event.get()).addTokenListener((Scheduler.Worker) worker, (TokenService.TokenChangeListener) listener);
     }
 }
