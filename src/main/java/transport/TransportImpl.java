@@ -47,7 +47,7 @@ public final class TransportImpl
     public void write(final SSHPacket packet)
             throws TransportException {
         try {
-            out.write(packet.c());
+            out.write(packet.getCompactData());
             out.flush();
         } catch (IOException e) {
             throw new TransportException("Could not write packet", e);

@@ -64,11 +64,11 @@ public final class PublicKeyAuth
             // Signs over a copy, so the key exchanger's session id array is never passed to the
             // buffer.
             final byte[] sessionInnerBuf = Arrays.copyOf(sessionId, sessionId.length);
-            sigBuf.g(sessionInnerBuf, 0, sessionInnerBuf.length);
+            sigBuf.putString(sessionInnerBuf, 0, sessionInnerBuf.length);
 
             // Signed data is the session id followed by the request built so far, in that order.
             sigBuf.putBuffer(req);
-            signature.update(sigBuf.c());
+            signature.update(sigBuf.getCompactData());
 
             final String algname = signature.getSignatureName();
             final byte[] sigEnc = signature.encode(signature.sign());
@@ -76,11 +76,11 @@ public final class PublicKeyAuth
             // The algorithm name goes ahead of the encoded signature bytes.
             final Buffer<Buffer.PlainBuffer> encBuf = new Buffer.PlainBuffer();
             encBuf.putString(algname);
-            encBuf.g(sigEnc, 0, sigEnc.length);
+            encBuf.putString(sigEnc, 0, sigEnc.length);
 
-            final byte[] encodedSignature = encBuf.c();
+            final byte[] encodedSignature = encBuf.getCompactData();
             // The signature is appended after the public key, as the last field of the request.
-            req.g(encodedSignature, 0, encodedSignature.length);
+            req.putString(encodedSignature, 0, encodedSignature.length);
 
             ((TransportImpl) trans).write(req);
         } else
@@ -112,9 +112,9 @@ public final class PublicKeyAuth
             req.putString(((TransportImpl) ((AuthParams) context).connection.transport).keyAlgorithmFor(kt).getAlgorithmName());
             final Buffer<Buffer.PlainBuffer> keyBuf = new Buffer.PlainBuffer();
             final KeyType pkf = KeyType.fromKey(pub);
-            pkf.j(pub, keyBuf);
-            final byte[] encodedKey = keyBuf.c();
-            req.g(encodedKey, 0, encodedKey.length);
+            pkf.putPubKeyIntoBuffer(pub, keyBuf);
+            final byte[] encodedKey = keyBuf.getCompactData();
+            req.putString(encodedKey, 0, encodedKey.length);
         } catch (IOException e) {
             throw new UserAuthException("No KeyAlgorithm configured for key " + kt);
         }

@@ -19,7 +19,7 @@ public class Buffer<T extends Buffer<T>> {
     }
 
     /** Appends len bytes of b from off as an SSH string: their uint32 length, then the bytes. */
-    public T g(byte[] b, int off, int len) {
+    public T putString(byte[] b, int off, int len) {
         putUInt32(len);
         data.write(b, off, len);
         return self();
@@ -36,7 +36,7 @@ public class Buffer<T extends Buffer<T>> {
     }
 
     public T putBytes(byte[] b) {
-        return g(b, 0, b.length);
+        return putString(b, 0, b.length);
     }
 
     public T putString(String s) {
@@ -49,13 +49,13 @@ public class Buffer<T extends Buffer<T>> {
 
     /** Appends the other buffer's bytes as they are. */
     public T putBuffer(Buffer<?> other) {
-        byte[] b = other.c();
+        byte[] b = other.getCompactData();
         data.write(b, 0, b.length);
         return self();
     }
 
     /** The bytes written so far, in a new array of their exact length. */
-    public byte[] c() {
+    public byte[] getCompactData() {
         return data.toByteArray();
     }
 }

@@ -23,7 +23,7 @@ public enum KeyType {
     }
 
     /** Puts the SSH encoding of the public key into buf. */
-    public void j(PublicKey key, Buffer<?> buf) {
+    public void putPubKeyIntoBuffer(PublicKey key, Buffer<?> buf) {
         if (this != RSA) {
             throw new UnsupportedOperationException("Don't know how to encode key: " + key);
         }
