@@ -111,8 +111,7 @@ public final class PublicKeyAuth
             // Request fields after the header: flag, algorithm name, then the encoded public key.
             req.putString(((TransportImpl) ((AuthParams) context).connection.transport).keyAlgorithmFor(kt).getAlgorithmName());
             final Buffer<Buffer.PlainBuffer> keyBuf = new Buffer.PlainBuffer();
-            final KeyType pkf = KeyType.fromKey(pub);
-            pkf.putPubKeyIntoBuffer(pub, keyBuf);
+            kt.putPubKeyIntoBuffer(pub, keyBuf);
             final byte[] encodedKey = keyBuf.getCompactData();
             req.putString(encodedKey, 0, encodedKey.length);
         } catch (IOException e) {
