@@ -21,14 +21,14 @@ import java.util.LinkedList;
 public final class NegotiateRequest extends Smb2Request<NegotiateResponse> implements SigningRequirement {
     public int securityMode;
     public int capabilities;
-    public byte[] salt = new byte[16];
+    public byte[] clientGuid = new byte[16];
     public int[] dialects;
     public ReadableContext[] contexts;
 
-    public NegotiateRequest(Configuration connection, int securityMode) {
-        super(connection, 0);
+    public NegotiateRequest(Configuration configuration, int securityMode) {
+        super(configuration, 0);
         this.securityMode = securityMode;
-        BaseConfiguration config = (BaseConfiguration) connection;
+        BaseConfiguration config = (BaseConfiguration) configuration;
         // Bit 0x01 follows the DFS setting; bit 0x40 the encryption setting, only when the maximum
         // reaches 3.0.
         if (!config.dfsDisabled)
@@ -37,16 +37,16 @@ public final class NegotiateRequest extends Smb2Request<NegotiateResponse> imple
             this.capabilities |= 0x40;
 
         // The lowest offered dialect is the later of SMB202 and the configured minimum.
-        DialectVersion minDialectIdx = DialectVersion.SMB202;
-        if (!minDialectIdx.atLeast(config.minVersion))
-            minDialectIdx = config.minVersion;
-        DialectVersion maxDialectIdx = config.maxVersion;
+        DialectVersion minDialect = DialectVersion.SMB202;
+        if (!minDialect.atLeast(config.minVersion))
+            minDialect = config.minVersion;
+        DialectVersion maxDialect = config.maxVersion;
 
         // EnumSet iterates by ordinal, so dialects are written in ascending order.
         EnumSet<DialectVersion> supported = EnumSet.noneOf(DialectVersion.class);
         for (DialectVersion version : DialectVersion.values()) {
             // A null maximum leaves the upper end open.
-            if (version.atLeast(minDialectIdx) && (maxDialectIdx == null || version.ordinal() <= maxDialectIdx.ordinal())) {
+            if (version.atLeast(minDialect) && (maxDialect == null || version.ordinal() <= maxDialect.ordinal())) {
                 supported.add(version);
             }
         }
@@ -67,7 +67,7 @@ public final class NegotiateRequest extends Smb2Request<NegotiateResponse> imple
         // From 2.1 on, the 16-byte field carries the client GUID, which must hold at least 16
         // bytes; otherwise it stays zero. A null maximum offers 2.1 and above.
         if (config.maxVersion == null || config.maxVersion.atLeast(DialectVersion.SMB210)) {
-            System.arraycopy(config.clientGuid, 0, this.salt, 0, this.salt.length);
+            System.arraycopy(config.clientGuid, 0, this.clientGuid, 0, this.clientGuid.length);
         }
 
         LinkedList<ReadableContext> contexts = new LinkedList<>();
@@ -126,7 +126,7 @@ public final class NegotiateRequest extends Smb2Request<NegotiateResponse> imple
         wp += 4;
         ByteUtil.writeUInt32(this.capabilities, wp, reqbuf);
         wp += 4;
-        System.arraycopy(this.salt, 0, reqbuf, wp, 16);
+        System.arraycopy(this.clientGuid, 0, reqbuf, wp, 16);
         wp += 16;
 
         int contextOffset_offset;

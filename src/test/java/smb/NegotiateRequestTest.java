@@ -17,7 +17,7 @@ public class NegotiateRequestTest {
         NegotiateRequest request = new NegotiateRequest(config, 2);
         assertArrayEquals(new int[] {0x202, 0x210, 0x300, 0x302, 0x311}, request.dialects);
         assertEquals(0x41, request.capabilities);
-        assertArrayEquals(config.clientGuid, request.salt);
+        assertArrayEquals(config.clientGuid, request.clientGuid);
         assertTrue(request.isSigningRequired());
         assertSame(config, ((NegotiateResponse) request.createEntry(() -> config)).config);
         assertEquals(176, request.size());
@@ -58,9 +58,9 @@ public class NegotiateRequestTest {
         assertEquals(0, request.contexts.length);
         assertFalse(request.isSigningRequired());
         config.maxVersion = DialectVersion.SMB202;
-        assertArrayEquals(new byte[16], new NegotiateRequest(config, 0).salt);
+        assertArrayEquals(new byte[16], new NegotiateRequest(config, 0).clientGuid);
         config.maxVersion = null;
-        assertArrayEquals(config.clientGuid, new NegotiateRequest(config, 0).salt);
+        assertArrayEquals(config.clientGuid, new NegotiateRequest(config, 0).clientGuid);
     }
 
     @Test
