@@ -9,9 +9,9 @@ import java.util.EnumSet;
 
 public final class BitStringType extends Tag<BitString> {
 
-    public BitStringType(EnumSet<?> bits) {
-        // Universal tag 3 (BIT STRING), always primitive; the given bit set goes to Tag as is.
-        super(TagClass.UNIVERSAL, 0x03, TagForm.PRIMITIVE, bits);
+    public BitStringType(EnumSet<?> forms) {
+        // Universal tag 3 (BIT STRING), always primitive; the given form set goes to Tag as is.
+        super(TagClass.UNIVERSAL, 0x03, TagForm.PRIMITIVE, forms);
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class BitStringType extends Tag<BitString> {
     }
 
     @Override
-    public final Codec newSerializer(Encoder v) {
-        return new BitString.Serializer(v);
+    public final Codec newSerializer(Encoder target) {
+        return new BitString.Serializer(target);
     }
 }

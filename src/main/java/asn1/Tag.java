@@ -32,5 +32,5 @@ public abstract class Tag<T> {
 
     public abstract Codec newParser(Decoder source);
 
-    public abstract Codec newSerializer(Encoder v);
+    public abstract Codec newSerializer(Encoder target);
 }
