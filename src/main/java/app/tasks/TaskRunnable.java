@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.caverock.androidsvg.SVG;
+
 import files.filesexplorer.filesmanager.files.file.MimeType;
 
 import streams.PathInputStream;
@@ -125,26 +127,21 @@ public final class TaskRunnable implements Runnable {
                         // SVG: the size comes from the document size or, failing that, its view box
                         BufferedStreamSource source =
                                 CoreUtils.buffer(CoreUtils.source(PathExtensions.newInputStream(receiver.path)));
-                        com.caverock.androidsvg.c_2 svg;
+                        SVG svg;
                         Throwable th6 = null;
                         try {
                             // th6 carries the parse failure into closeFinally, so the source is
                             // closed whether parsing succeeds or throws.
-                            svg = com.caverock.androidsvg.c_2.d(new BufferedStreamSource.InputStreamView(source));
+                            svg = SVG.getFromInputStream(new BufferedStreamSource.InputStreamView(source));
                         } catch (Throwable th2) {
                             th6 = th2;
                             throw th2;
                         } finally {
                             TaskRunner.closeFinally(source, th6);
                         }
-                        if (svg.a == null) {
-                            throw new IllegalArgumentException("SVG document is empty");
-                        }
-                        float documentWidth = svg.a().c;
-                        if (svg.a == null) {
-                            throw new IllegalArgumentException("SVG document is empty");
-                        }
-                        float documentHeight = svg.a().d;
+                        // A document without a root element throws IllegalArgumentException here.
+                        float documentWidth = svg.getDocumentWidth();
+                        float documentHeight = svg.getDocumentHeight();
                         Size imageSize;
                         // A dimension of -1 counts as absent; if either one is absent, both come
                         // from the view box instead.
@@ -152,7 +149,7 @@ public final class TaskRunnable implements Runnable {
                             imageSize = new Size(TaskRunner.roundToInt(documentWidth),
                                     TaskRunner.roundToInt(documentHeight));
                         } else {
-                            RectF viewBox = svg.b();
+                            RectF viewBox = svg.getDocumentViewBox();
                             // With neither dimension available, the size is null and the result
                             // still succeeds.
                             imageSize = viewBox != null
