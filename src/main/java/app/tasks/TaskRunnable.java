@@ -22,6 +22,8 @@ import android.widget.FrameLayout;
 
 import com.caverock.androidsvg.SVG;
 
+import me.zhanghai.android.fastscroll.FastScroller;
+
 import files.filesexplorer.filesmanager.files.file.MimeType;
 
 import streams.PathInputStream;
@@ -67,7 +69,7 @@ import entries.ListEntry;
 /**
  * Runs one of several unrelated jobs picked by taskId. The payload's type must match: 0 takes an
  * InstallationIdManager, 1 an ImageInfoLiveData, 2 an EntryListLiveData, 3 an Action0, and any
- * other id a fastscroll d_2. A mismatch throws ClassCastException.
+ * other id a FastScroller. A mismatch throws ClassCastException.
  */
 public final class TaskRunnable implements Runnable {
 
@@ -334,24 +336,24 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default: {
-                final me.zhanghai.android.fastscroll.d_2 animation = (me.zhanghai.android.fastscroll.d_2) payload;
+                final FastScroller scroller = (FastScroller) payload;
                 boolean layoutRtl;
                 int layoutWidth;
                 int layoutHeight;
 
                 layoutRtl = false;
-                animation.h();
+                scroller.h();
 
                 // When m is false, all three views are hidden and no layout is done.
-                animation.j.setVisibility(animation.m ? View.VISIBLE : View.INVISIBLE);
-                animation.k.setVisibility(animation.m ? View.VISIBLE : View.INVISIBLE);
-                if (!animation.m) {
-                    animation.l.setVisibility(View.INVISIBLE);
+                scroller.j.setVisibility(scroller.m ? View.VISIBLE : View.INVISIBLE);
+                scroller.k.setVisibility(scroller.m ? View.VISIBLE : View.INVISIBLE);
+                if (!scroller.m) {
+                    scroller.l.setVisibility(View.INVISIBLE);
                 } else {
-                    int layoutDirection = animation.c.getLayoutDirection();
-                    animation.j.setLayoutDirection(layoutDirection);
-                    animation.k.setLayoutDirection(layoutDirection);
-                    animation.l.setLayoutDirection(layoutDirection);
+                    int layoutDirection = scroller.c.getLayoutDirection();
+                    scroller.j.setLayoutDirection(layoutDirection);
+                    scroller.k.setLayoutDirection(layoutDirection);
+                    scroller.l.setLayoutDirection(layoutDirection);
 
                     // In RTL the elements sit against the left margin; otherwise they sit against
                     // the right edge.
@@ -359,51 +361,51 @@ public final class TaskRunnable implements Runnable {
                         layoutRtl = true;
                     }
 
-                    layoutWidth = animation.c.getWidth();
-                    layoutHeight = animation.c.getHeight();
+                    layoutWidth = scroller.c.getWidth();
+                    layoutHeight = scroller.c.getHeight();
 
-                    Rect scrollElementsMargin = animation.a();
+                    Rect scrollElementsMargin = scroller.a();
                     int left =
-                            layoutRtl ? scrollElementsMargin.left : layoutWidth - scrollElementsMargin.right - animation.g;
-                    int right = left + animation.g;
-                    animation.d(animation.j, left, scrollElementsMargin.top, right,
+                            layoutRtl ? scrollElementsMargin.left : layoutWidth - scrollElementsMargin.right - scroller.g;
+                    int right = left + scroller.g;
+                    scroller.d(scroller.j, left, scrollElementsMargin.top, right,
                             Math.max(layoutHeight - scrollElementsMargin.bottom, scrollElementsMargin.top));
                     left =
-                            layoutRtl ? scrollElementsMargin.left : layoutWidth - scrollElementsMargin.right - animation.h;
-                    right = left + animation.h;
-                    int top = scrollElementsMargin.top + animation.n;
-                    int bottom = top + animation.i;
-                    animation.d(animation.k, left, top, right, bottom);
+                            layoutRtl ? scrollElementsMargin.left : layoutWidth - scrollElementsMargin.right - scroller.h;
+                    right = left + scroller.h;
+                    int top = scrollElementsMargin.top + scroller.n;
+                    int bottom = top + scroller.i;
+                    scroller.d(scroller.k, left, top, right, bottom);
 
-                    CharSequence name = animation.d.b();
+                    CharSequence name = scroller.d.b();
                     boolean hasName = !TextUtils.isEmpty(name);
-                    animation.l.setVisibility(hasName ? View.VISIBLE : View.INVISIBLE);
+                    scroller.l.setVisibility(hasName ? View.VISIBLE : View.INVISIBLE);
                     if (hasName) {
                         FrameLayout.LayoutParams layoutParams =
-                                (FrameLayout.LayoutParams) animation.l.getLayoutParams();
+                                (FrameLayout.LayoutParams) scroller.l.getLayoutParams();
                         // The view is remeasured only when its text changes; otherwise the
                         // previous measurement is reused.
-                        if (!java.util.Objects.equals(animation.l.getText(), name)) {
-                            animation.l.setText(name);
+                        if (!java.util.Objects.equals(scroller.l.getText(), name)) {
+                            scroller.l.setText(name);
                             // The margins, h and the layout margins count as space already used,
                             // so the measured size leaves room for them.
                             int childWidthSpec = ViewGroup.getChildMeasureSpec(
                                     View.MeasureSpec.makeMeasureSpec(layoutWidth, View.MeasureSpec.EXACTLY),
-                                    scrollElementsMargin.left + scrollElementsMargin.right + animation.h
+                                    scrollElementsMargin.left + scrollElementsMargin.right + scroller.h
                                             + layoutParams.leftMargin + layoutParams.rightMargin, layoutParams.width);
                             int childHeightSpec = ViewGroup.getChildMeasureSpec(
                                     View.MeasureSpec.makeMeasureSpec(layoutHeight, View.MeasureSpec.EXACTLY),
                                     scrollElementsMargin.top + scrollElementsMargin.bottom + layoutParams.topMargin
                                             + layoutParams.bottomMargin, layoutParams.height);
-                            animation.l.measure(childWidthSpec, childHeightSpec);
+                            scroller.l.measure(childWidthSpec, childHeightSpec);
                         }
-                        int measuredWidth = animation.l.getMeasuredWidth();
-                        int measuredHeight = animation.l.getMeasuredHeight();
+                        int measuredWidth = scroller.l.getMeasuredWidth();
+                        int measuredHeight = scroller.l.getMeasuredHeight();
                         // In RTL the view starts after the left margin plus h and its own left
                         // margin. Otherwise it ends that same distance from the right edge.
                         left = layoutRtl
-                                ? scrollElementsMargin.left + animation.h + layoutParams.leftMargin
-                                : layoutWidth - scrollElementsMargin.right - animation.h - layoutParams.rightMargin
+                                ? scrollElementsMargin.left + scroller.h + layoutParams.leftMargin
+                                : layoutWidth - scrollElementsMargin.right - scroller.h - layoutParams.rightMargin
                                     - measuredWidth;
                         int measuredHeightFull;
                         // The horizontal gravity bits choose how much of the measured height is
@@ -426,16 +428,16 @@ public final class TaskRunnable implements Runnable {
                         // center.
                         switch (layoutParams.gravity & Gravity.VERTICAL_GRAVITY_MASK) {
                             case Gravity.CENTER_VERTICAL: {
-                                int paddingTop = animation.k.getPaddingTop();
-                                offset = paddingTop + (animation.i - paddingTop - animation.k.getPaddingBottom()) / 2;
+                                int paddingTop = scroller.k.getPaddingTop();
+                                offset = paddingTop + (scroller.i - paddingTop - scroller.k.getPaddingBottom()) / 2;
                                 break;
                             }
                             case Gravity.BOTTOM:
-                                offset = animation.i - animation.k.getPaddingBottom();
+                                offset = scroller.i - scroller.k.getPaddingBottom();
                                 break;
                             case Gravity.TOP:
                             default:
-                                offset = animation.k.getPaddingTop();
+                                offset = scroller.k.getPaddingTop();
                         }
                         top = top + offset - measuredHeightFull;
                         // Clamping keeps the view between the top margin and the bottom margin
@@ -445,7 +447,7 @@ public final class TaskRunnable implements Runnable {
                                 layoutHeight - scrollElementsMargin.bottom - layoutParams.bottomMargin - measuredHeight);
                         right = left + measuredWidth;
                         bottom = top + measuredHeight;
-                        animation.d(animation.l, left, top, right, bottom);
+                        scroller.d(scroller.l, left, top, right, bottom);
                     }
                 }
             }

@@ -16,7 +16,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
-import me.zhanghai.android.fastscroll.d_2;
+import me.zhanghai.android.fastscroll.FastScroller;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +65,7 @@ public class TasksListAndLayoutTest {
     }
 
     /** A 200 x 400 view with padding 10, content 1200 tall scrolled by 400, popup text "B". */
-    private d_2 scroller(int contentHeight, int layoutDirection) {
+    private FastScroller scroller(int contentHeight, int layoutDirection) {
         Context context = RuntimeEnvironment.getApplication();
         FrameLayout view = new FrameLayout(context);
         view.setPadding(10, 10, 10, 10);
@@ -73,7 +73,7 @@ public class TasksListAndLayoutTest {
         view.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY));
         view.layout(0, 0, 200, 400);
-        return new d_2(view, new d_2.ViewHelper() {
+        return new FastScroller(view, new FastScroller.ViewHelper() {
             public int a() {
                 return contentHeight;
             }
@@ -95,7 +95,7 @@ public class TasksListAndLayoutTest {
 
     @Test
     public void fastScrollerLayout() {
-        d_2 scroller = scroller(1200, View.LAYOUT_DIRECTION_LTR);
+        FastScroller scroller = scroller(1200, View.LAYOUT_DIRECTION_LTR);
         new TaskRunnable(4, scroller).run();
 
         // Thumb offset: (400 - 10 - 10 - 60) * 400 / (1200 - 400) = 160
@@ -111,7 +111,7 @@ public class TasksListAndLayoutTest {
 
     @Test
     public void fastScrollerRtlAndClampedPopup() {
-        d_2 scroller = scroller(1200, View.LAYOUT_DIRECTION_RTL);
+        FastScroller scroller = scroller(1200, View.LAYOUT_DIRECTION_RTL);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scroller.l.getLayoutParams();
         params.gravity = Gravity.LEFT | Gravity.TOP;
         params.topMargin = 300;
@@ -126,7 +126,7 @@ public class TasksListAndLayoutTest {
 
     @Test
     public void fastScrollerHiddenWhenContentFits() {
-        d_2 scroller = scroller(300, View.LAYOUT_DIRECTION_LTR);
+        FastScroller scroller = scroller(300, View.LAYOUT_DIRECTION_LTR);
         new TaskRunnable(4, scroller).run();
 
         assertEquals(View.INVISIBLE, scroller.j.getVisibility());

@@ -1,4 +1,4 @@
-// Stand-in for the fast-scroll library's scroller (d_2): keeps a track, a thumb and a popup in a
+// Stand-in for the fast-scroll library's FastScroller: keeps a track, a thumb and a popup in a
 // scrolling view's overlay, and has them laid out before each draw.
 package me.zhanghai.android.fastscroll;
 
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.tasks.TaskRunnable;
 
-public final class d_2 {
+public final class FastScroller {
 
     /** What the scroller asks of the scrolling view. */
     public interface ViewHelper {
@@ -39,7 +39,7 @@ public final class d_2 {
     public boolean m;
     public int n;
 
-    public d_2(ViewGroup view, ViewHelper helper, int trackWidth, int thumbWidth, int thumbHeight) {
+    public FastScroller(ViewGroup view, ViewHelper helper, int trackWidth, int thumbWidth, int thumbHeight) {
         c = view;
         d = helper;
         g = trackWidth;
