@@ -130,16 +130,16 @@ public final class TaskRunnable implements Runnable {
                         BufferedStreamSource source =
                                 CoreUtils.buffer(CoreUtils.source(PathExtensions.newInputStream(receiver.path)));
                         SVG svg;
-                        Throwable th6 = null;
+                        Throwable failure = null;
                         try {
-                            // th6 carries the parse failure into closeFinally, so the source is
+                            // failure carries a parse error into closeFinally, so the source is
                             // closed whether parsing succeeds or throws.
                             svg = SVG.getFromInputStream(new BufferedStreamSource.InputStreamView(source));
-                        } catch (Throwable th2) {
-                            th6 = th2;
-                            throw th2;
+                        } catch (Throwable e) {
+                            failure = e;
+                            throw e;
                         } finally {
-                            TaskRunner.closeFinally(source, th6);
+                            TaskRunner.closeFinally(source, failure);
                         }
                         // A document without a root element throws IllegalArgumentException here.
                         float documentWidth = svg.getDocumentWidth();
@@ -172,20 +172,20 @@ public final class TaskRunnable implements Runnable {
                         // outHeight stay -1 when the stream cannot be decoded.
                         boundsOptions.inJustDecodeBounds = true;
 
-                        PathInputStream Bis = PathExtensions.newInputStream(receiver.path);
+                        PathInputStream input = PathExtensions.newInputStream(receiver.path);
                         // An already buffered stream is reused; any other stream is wrapped in an
                         // 8192-byte buffer.
-                        BufferedInputStream stream = (Object) Bis instanceof BufferedInputStream
-                                ? (BufferedInputStream) (Object) Bis : new BufferedInputStream(Bis, 8192);
+                        BufferedInputStream stream = (Object) input instanceof BufferedInputStream
+                                ? (BufferedInputStream) (Object) input : new BufferedInputStream(input, 8192);
 
-                        Throwable th2 = null;
+                        Throwable failure = null;
                         try {
                             BitmapFactory.decodeStream(stream, null, boundsOptions);
-                        } catch (Throwable th3) {
-                            th2 = th3;
-                            throw th3;
+                        } catch (Throwable e) {
+                            failure = e;
+                            throw e;
                         } finally {
-                            TaskRunner.closeFinally(stream, th2);
+                            TaskRunner.closeFinally(stream, failure);
                         }
 
                         width = boundsOptions.outWidth;
@@ -202,17 +202,17 @@ public final class TaskRunnable implements Runnable {
                             FileTimestamp lastModifiedTime = PathExtensions
                                     .readAttributes(receiver.path).lastModifiedTime();
 
-                            BufferedInputStream Bis2;
-                            Throwable th4 = null;
+                            BufferedInputStream exifStream;
+                            Throwable exifFailure = null;
                             // A second stream is opened because the first one was closed after the
                             // bounds decode.
                             PathInputStream exifInput = PathExtensions.newInputStream(receiver.path);
-                            Bis2 = (Object) exifInput instanceof BufferedInputStream
+                            exifStream = (Object) exifInput instanceof BufferedInputStream
                                     ? (BufferedInputStream) (Object) exifInput
                                     : new BufferedInputStream(exifInput, 8192);
                             ImageMetadata parsedMetadata;
                             try {
-                                ExifReader attributes = new ExifReader(Bis2);
+                                ExifReader attributes = new ExifReader(exifStream);
                                 FileTimestamp dateTime = ExifValues.readDateTime(attributes, lastModifiedTime);
                                 double[] latLng = attributes.latLong();
                                 ValuePair location = latLng == null
@@ -221,11 +221,11 @@ public final class TaskRunnable implements Runnable {
                                 // -1 marks an unknown altitude. Negative stored values are also
                                 // treated as unknown.
                                 double altitude = -1.0;
-                                ExifReader.AttributeValue GPSAltitude =
+                                ExifReader.AttributeValue gpsAltitude =
                                         attributes.attribute("GPSAltitude");
-                                if (GPSAltitude != null) {
+                                if (gpsAltitude != null) {
                                     try {
-                                        altitude = GPSAltitude.toDouble(attributes.byteOrder);
+                                        altitude = gpsAltitude.toDouble(attributes.byteOrder);
                                     } catch (NumberFormatException ignored) {
                                         // A non-numeric value keeps the altitude unknown
                                     }
@@ -269,11 +269,11 @@ public final class TaskRunnable implements Runnable {
                                 parsedMetadata = new ImageMetadata(dateTime, location, altitudeValueFinal, cameraMake,
                                         cameraModel, fNumber, shutterSpeed, focalLength, isoValue, software,
                                         userComment, artist, copyright);
-                            } catch (Throwable th5) {
-                                th4 = th5;
-                                throw th5;
+                            } catch (Throwable e) {
+                                exifFailure = e;
+                                throw e;
                             } finally {
-                                TaskRunner.closeFinally(Bis2, th4);
+                                TaskRunner.closeFinally(exifStream, exifFailure);
                             }
                             metadata = parsedMetadata;
                         } catch (Exception e) {
@@ -282,8 +282,8 @@ public final class TaskRunnable implements Runnable {
                         imageInfo = new ImageInfo(imageSize, metadata);
                     }
                     result = new SuccessState<>(imageInfo);
-                } catch (Exception th7) {
-                    result = new FailureState<>(((DataState) CoreUtils.getValue(receiver)).value(), th7);
+                } catch (Exception e) {
+                    result = new FailureState<>(((DataState) CoreUtils.getValue(receiver)).value(), e);
                 }
                 receiver.setState(result);
                 return;
@@ -293,7 +293,6 @@ public final class TaskRunnable implements Runnable {
                 EntryListLiveData vm = (EntryListLiveData) payload;
 
                 try {
-                    DataState result;
                     // The set drops duplicate matches, and its only use is the membership test in
                     // retainAll.
                     LinkedHashSet<ListEntry> matched = new LinkedHashSet<>();
@@ -302,15 +301,15 @@ public final class TaskRunnable implements Runnable {
                     ExecutorService executor = Executors.newFixedThreadPool(60);
 
                     ExecutorDispatcher scope = new ExecutorDispatcher(executor);
-                    Throwable th = null;
+                    Throwable failure = null;
 
                     try {
                         TaskRunner.runBlocking(scope, new EntryListLiveData.CollectTask(vm, matched, null));
-                    } catch (Throwable th2) {
-                        th = th2;
-                        throw th2;
+                    } catch (Throwable e) {
+                        failure = e;
+                        throw e;
                     } finally {
-                        TaskRunner.closeFinally(scope, th);
+                        TaskRunner.closeFinally(scope, failure);
                     }
 
                     // Keep only the current entries that were collected above
@@ -321,12 +320,11 @@ public final class TaskRunnable implements Runnable {
                     ArrayList filteredFiles = ListOps.toArrayList(
                             mutableHomeFiles == null ? EmptyItems.INSTANCE : mutableHomeFiles);
                     filteredFiles.retainAll(matched);
-                    result = new SuccessState<>(filteredFiles);
-                    vm.setState(result);
+                    vm.setState(new SuccessState<>(filteredFiles));
 
-                } catch (Exception th4) {
+                } catch (Exception e) {
                     // On failure the previous list stays published together with the exception.
-                    vm.setState(new FailureState<>(((DataState) CoreUtils.getValue(vm)).value(), th4));
+                    vm.setState(new FailureState<>(((DataState) CoreUtils.getValue(vm)).value(), e));
                 }
                 return;
             }
