@@ -50,9 +50,7 @@ public final class TaskRunnable
             case 0: {
                 final PlayerEventRelay relay = (PlayerEventRelay) target;
                 final PlaybackData data = (PlaybackData) payload;
-                final int sdkLevel = DeviceInfo.SDK_LEVEL;
                 final PlayerWrapper wrapper = ((PlayerWrapper) relay.host);
-                final int stateValue = PlayerImpl.STATE_VALUE;
                 final EventListeners listeners = wrapper.player.listeners;
                 // The event is queued and then flushed straight away, so listeners get it during
                 // this run.
@@ -72,7 +70,6 @@ public final class TaskRunnable
                         try {
                             IBinder binder = ModuleLoader.get(context)
                                     .loadBinder("com.google.android.gms.ads.clearcut.DynamiteClearcutLogger");
-                            final int stubCode = ClearcutServiceStub.CODE;
                             // A null binder leaves service null. The init call below then throws
                             // NullPointerException, which is caught and logged as a failed load.
                             if (binder != null) {
@@ -105,15 +102,15 @@ public final class TaskRunnable
                     // getAndSet(null) hands it to only one caller, so it is not run twice this
                     // way.
                     if (!runner.service.post(new ValueWrapper<Runnable>(runnable))) {
-                        Runnable runnable2 = (Runnable) ((PendingRunnable) runnable).pending.getAndSet(null);
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        Runnable pending = ((PendingRunnable) runnable).pending.getAndSet(null);
+                        if (pending != null) {
+                            pending.run();
                         }
                     }
                 } catch (RemoteException unused) {
-                    Runnable runnable3 = (Runnable) ((PendingRunnable) runnable).pending.getAndSet(null);
-                    if (runnable3 != null) {
-                        runnable3.run();
+                    Runnable pending = ((PendingRunnable) runnable).pending.getAndSet(null);
+                    if (pending != null) {
+                        pending.run();
                     }
                 }
                 break;
@@ -158,9 +155,8 @@ public final class TaskRunnable
                 synchronized (data) {
                     // only acquires and releases the lock
                 }
-                final int sdkLevel2 = DeviceInfo.SDK_LEVEL;
-                final PlayerWrapper wrapper2 = (PlayerWrapper) relay.host;
-                EventCollector collector = wrapper2.player.collector;
+                final PlayerWrapper wrapper = (PlayerWrapper) relay.host;
+                EventCollector collector = wrapper.player.collector;
                 // One stamp is used both for the send and for the event it carries.
                 EventStamp stamp = collector.stampFor(collector.queueState.current);
                 collector.send(stamp, 1013,
