@@ -7,13 +7,13 @@ import android.os.RemoteException;
 import app.core.Consumer;
 
 /**
- * Sends a result Bundle, possibly null, through a RemoteCallback2 binder to its Implementation.
+ * Sends a result Bundle, possibly null, through an IRemoteCallback binder to its Implementation.
  */
 public final class RemoteCallback {
-    public final RemoteCallback2 remote;
+    public final IRemoteCallback remote;
 
     public RemoteCallback(IBinder binder) {
-        this.remote = new RemoteCallback2.Stub.Proxy(binder);
+        this.remote = new IRemoteCallback.Stub.Proxy(binder);
     }
 
     public final void sendResult(Bundle result) {
@@ -27,7 +27,7 @@ public final class RemoteCallback {
     /**
      * Receiving end: hands each delivered Bundle to the listener.
      */
-    public static final class Implementation extends RemoteCallback2.Stub {
+    public static final class Implementation extends IRemoteCallback.Stub {
         public final Consumer listener;
 
         public Implementation(Consumer listener) {

@@ -19,7 +19,7 @@ public class RemoteCallbackBinderTest {
     public void stubAndProxyDeliverBundleOrNull() throws Exception {
         List<Object> received = new ArrayList<>();
         RemoteCallback.Implementation implementation = new RemoteCallback.Implementation(received::add);
-        RemoteCallback2 proxy = new RemoteCallback2.Stub.Proxy(implementation);
+        IRemoteCallback proxy = new IRemoteCallback.Stub.Proxy(implementation);
         Bundle bundle = new Bundle();
         bundle.putString("key", "value");
         proxy.sendResult(bundle);

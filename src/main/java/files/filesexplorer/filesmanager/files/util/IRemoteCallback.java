@@ -3,21 +3,20 @@ package files.filesexplorer.filesmanager.files.util;
 /**
  * One-method binder callback that delivers a Bundle, possibly null, to another process.
  */
-public interface RemoteCallback2 extends android.os.IInterface
+public interface IRemoteCallback extends android.os.IInterface
 {
   /**
    * The subclass must be RemoteCallback.Implementation, because sendResult casts this to that
    * type.
    */
-  public static abstract class Stub extends android.os.Binder implements files.filesexplorer.filesmanager.files.util.RemoteCallback2
+  public static abstract class Stub extends android.os.Binder implements files.filesexplorer.filesmanager.files.util.IRemoteCallback
   {
     public Stub()
     {
       this.attachInterface(this, DESCRIPTOR);
     }
     /**
-     * Both ends must share this token, not the interface's own name. A peer using a different
-     * string fails enforceInterface.
+     * Both ends must share this token. A peer using a different string fails enforceInterface.
      */
     private static final String DESCRIPTOR = "files.filesexplorer.filesmanager.files.util.IRemoteCallback";
     private static final int TRANSACTION_sendResult = FIRST_CALL_TRANSACTION + 0;
@@ -53,7 +52,7 @@ public interface RemoteCallback2 extends android.os.IInterface
     {
       return this;
     }
-    public static final class Proxy implements files.filesexplorer.filesmanager.files.util.RemoteCallback2
+    public static final class Proxy implements files.filesexplorer.filesmanager.files.util.IRemoteCallback
     {
       public android.os.IBinder remote;public Proxy(android.os.IBinder remote)
       {
