@@ -56,7 +56,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             // parcel follows. Every case sends it, so the proxy always reads the exception parcel
             // back.
             reply.writeInt(FLAG_NONE + TRANSACTION_read);
-            exception.writeToParcel(reply,FLAG_NONE + TRANSACTION_read);
+            exception.writeToParcel(reply,android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             break;
           }
           case TRANSACTION_setBlocking:
@@ -67,7 +67,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             ((files.filesexplorer.filesmanager.files.provider.remote.RemoteSeekableByteChannel.Implementation)this).setBlocking(blocking,exception);
             reply.writeNoException();
             reply.writeInt(FLAG_NONE + TRANSACTION_read);
-            exception.writeToParcel(reply,FLAG_NONE + TRANSACTION_read);
+            exception.writeToParcel(reply,android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             break;
           }
           case TRANSACTION_setPosition:
@@ -77,7 +77,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             ((files.filesexplorer.filesmanager.files.provider.remote.RemoteSeekableByteChannel.Implementation)this).setPosition(newPosition,exception);
             reply.writeNoException();
             reply.writeInt(FLAG_NONE + TRANSACTION_read);
-            exception.writeToParcel(reply,FLAG_NONE + TRANSACTION_read);
+            exception.writeToParcel(reply,android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             break;
           }
           case TRANSACTION_write:
@@ -90,7 +90,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             reply.writeNoException();
             reply.writeInt(value);
             reply.writeInt(FLAG_NONE + TRANSACTION_read);
-            exception.writeToParcel(reply,FLAG_NONE + TRANSACTION_read);
+            exception.writeToParcel(reply,android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             break;
           }
           case TRANSACTION_size:
@@ -100,7 +100,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             reply.writeNoException();
             reply.writeLong(value);
             reply.writeInt(FLAG_NONE + TRANSACTION_read);
-            exception.writeToParcel(reply,FLAG_NONE + TRANSACTION_read);
+            exception.writeToParcel(reply,android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             break;
           }
           case TRANSACTION_truncate:
@@ -110,7 +110,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             ((files.filesexplorer.filesmanager.files.provider.remote.RemoteSeekableByteChannel.Implementation)this).truncate(size,exception);
             reply.writeNoException();
             reply.writeInt(FLAG_NONE + TRANSACTION_read);
-            exception.writeToParcel(reply,FLAG_NONE + TRANSACTION_read);
+            exception.writeToParcel(reply,android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             break;
           }
           case TRANSACTION_position:
@@ -120,7 +120,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             reply.writeNoException();
             reply.writeLong(value);
             reply.writeInt(FLAG_NONE + TRANSACTION_read);
-            exception.writeToParcel(reply,FLAG_NONE + TRANSACTION_read);
+            exception.writeToParcel(reply,android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             break;
           }
           case TRANSACTION_close:
@@ -129,7 +129,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             ((files.filesexplorer.filesmanager.files.provider.remote.RemoteSeekableByteChannel.Implementation)this).close(exception);
             reply.writeNoException();
             reply.writeInt(FLAG_NONE + TRANSACTION_read);
-            exception.writeToParcel(reply,FLAG_NONE + TRANSACTION_read);
+            exception.writeToParcel(reply,android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             break;
           }
         // Answers the descriptor query directly and returns before the common return below.
