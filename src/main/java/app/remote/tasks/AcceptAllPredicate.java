@@ -11,6 +11,6 @@ public final class AcceptAllPredicate implements EntryFilter.Predicate {
      */
     @Override
     public final boolean accept(Object item) {
-        return Boolean.TRUE;
+        return true;
     }
 }

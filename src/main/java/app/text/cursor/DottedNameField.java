@@ -1,7 +1,6 @@
 package app.text.cursor;
 
 import app.core.ByteUtils;
-import app.core.InitMarker;
 import app.core.ListenerInvoker;
 import app.core.Payload;
 import app.core.PayloadListener;
@@ -28,7 +27,6 @@ public final class DottedNameField implements ByteEncodable, ListenerInvoker {
 
     @Override
     public final void invoke(Object listener) {
-        int marker = InitMarker.value;
         ((PayloadListener) listener).onPayload((Payload) this.value, this.position);
     }
 
@@ -57,9 +55,8 @@ public final class DottedNameField implements ByteEncodable, ListenerInvoker {
     public final String nextSegment() {
         final int position = this.position;
         // A position of -1 means the last part was already returned.
-        final boolean b = position == -1;
         String s = null;
-        if (b) {
+        if (position == -1) {
             return null;
         }
         // For "a.b.c", calls return "a", "b" and "c", then null. Adjacent, leading or trailing
