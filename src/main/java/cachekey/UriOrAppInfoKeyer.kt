@@ -40,7 +40,7 @@ class UriOrAppInfoKeyer(private val type: Int) : Keyer<Any> {
                 data as ApplicationInfo
                 // API 28+ reads the long version code; older releases read the int one, widened to
                 // long.
-                val versionCode = if (Build.VERSION.SDK_INT >= 28) {
+                val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ApplicationInfoFields.longVersionCodeField.value.getLong(data)
                 } else {
                     ApplicationInfoFields.versionCodeField.value.getInt(data).toLong()

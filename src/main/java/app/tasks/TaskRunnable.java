@@ -283,7 +283,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     result = new SuccessState<>(imageInfo);
                 } catch (Exception e) {
-                    result = new FailureState<>(((DataState) CoreUtils.getValue(receiver)).value(), e);
+                    result = new FailureState<>(CoreUtils.getValue(receiver).value(), e);
                 }
                 receiver.setState(result);
                 return;
@@ -313,7 +313,7 @@ public final class TaskRunnable implements Runnable {
                     }
 
                     // Keep only the current entries that were collected above
-                    List mutableHomeFiles = ((List) ((DataState) CoreUtils.getValue(vm)).value());
+                    List mutableHomeFiles = CoreUtils.getValue(vm).value();
                     // A null current list is treated as empty. retainAll keeps the current order
                     // and removes entries that were not collected. Duplicates in the current list
                     // survive if they matched.
@@ -324,7 +324,7 @@ public final class TaskRunnable implements Runnable {
 
                 } catch (Exception e) {
                     // On failure the previous list stays published together with the exception.
-                    vm.setState(new FailureState<>(((DataState) CoreUtils.getValue(vm)).value(), e));
+                    vm.setState(new FailureState<>(CoreUtils.getValue(vm).value(), e));
                 }
                 return;
             }

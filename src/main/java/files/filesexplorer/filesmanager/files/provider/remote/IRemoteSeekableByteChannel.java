@@ -51,7 +51,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
             reply.writeInt(value);
             // Written after the count and before the marker. The proxy reads in exactly this
             // order, so reordering any write here breaks every read reply.
-            reply.writeByteArray((byte[])buffer);
+            reply.writeByteArray(buffer);
             // Nonzero marker (FIRST_CALL_TRANSACTION, i.e. 1) telling the proxy an exception
             // parcel follows. Every case sends it, so the proxy always reads the exception parcel
             // back.
@@ -253,7 +253,7 @@ public interface IRemoteSeekableByteChannel extends android.os.IInterface
           {
               _data.writeInterfaceToken(DESCRIPTOR);
               // A null buffer goes out as length -1 and arrives at the stub as null.
-              _data.writeByteArray((byte[])buffer);
+              _data.writeByteArray(buffer);
               remote.transact(TRANSACTION_write, _data, _reply, FLAG_NONE);
               _reply.readException();
               _result = _reply.readInt();
