@@ -14,7 +14,6 @@ import android.text.format.Formatter
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.x_2
 import archive.ArchiveProviders
 import attributes.FileModeBit
 import attributes.ModeAttributes
@@ -35,6 +34,8 @@ import local.LocalProviders
 import logging.AdsLog
 import measurement.FlagRegistry
 import measurement.ValueSupplier
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat256
 import outcome.Outcome
 import registry.AttributeRegistry
 import sftp.SftpProviders
@@ -373,14 +374,14 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
                 prev = next
             }
             // (prev shl -9) ushr 23 keeps x[16] and 0x1ff, the top of the low 521 bits, and x32
-            // ushr 9 is the top of the high part. Their sum with the carry from x_2.J is the new
+            // ushr 9 is the top of the high part. Their sum with the carry from Nat.addTo is the new
             // top word.
-            var c = x_2.J(16, x, z) + (((prev shl -9) ushr 23) + (x32 ushr 9))
+            var c = Nat.addTo(16, x, z) + (((prev shl -9) ushr 23) + (x32 ushr 9))
             // The top word keeps 9 bits, like primeLimbs[16] = 0x1ff. A larger c, or exactly 511
-            // when x_2.Q0 reports a match against primeLimbs, is folded through x_2.m1 and masked
+            // when Nat.eq reports a match against primeLimbs, is folded through Nat.inc and masked
             // back to 9 bits.
-            if (c > 511 || (c == 511 && x_2.Q0( 16, z, primeLimbs))) {
-                c = (x_2.m1(z) + c) and 0x1ff
+            if (c > 511 || (c == 511 && Nat.eq(16, z, primeLimbs))) {
+                c = (Nat.inc(16, z) + c) and 0x1ff
             }
             z[16] = c
         }
@@ -429,12 +430,12 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
             }
         }
         /**
-         * Squares a 17-word value into 33 words. x_2.N2 squares the low eight words, the inline
+         * Squares a 17-word value into 33 words. Nat256.square squares the low eight words, the inline
          * code fills zz[16..31] from words 8..15, a difference square corrects the middle, and the
          * 9-bit top word x[16] is added last.
          */
         fun squareWide(x: IntArray, zz: IntArray) {
-            x_2.N2(x, zz)
+            Nat256.square(x, zz)
             val x8 = x[8].toLong() and 0xFFFFFFFFL
             var prevLow = 0
             var i = 7
@@ -537,15 +538,15 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
             val w22 = a30.toInt()
             zz[30] = (w21 ushr 31) or (w22 shl 1)
             zz[31] = (w22 ushr 31) or ((zz[31] + (a30 ushr 32).toInt()) shl 1)
-            val c0 = x_2.P(zz, zz)
-            val carry = x_2.N(24, zz, 16, zz, x_2.N(0, zz, 8, zz, 0) + c0) + c0
+            val c0 = Nat256.addToEachOther(zz, 8, zz, 16)
+            val carry = Nat256.addTo(zz, 24, zz, 16, Nat256.addTo(zz, 0, zz, 8, 0) + c0) + c0
             val xDiff = IntArray(8)
-            x_2.I0(x, x, xDiff)
+            Nat256.diff(x, 8, x, 0, xDiff, 0)
             val diffSquare = IntArray(16)
-            x_2.N2(xDiff, diffSquare)
-            x_2.Q(32, x_2.a3(16, diffSquare, zz, 8) + carry, 24, zz)
+            Nat256.square(xDiff, diffSquare)
+            Nat.addWordAt(32, Nat.subFrom(16, diffSquare, 0, zz, 8) + carry, zz, 24)
             val x16 = x[16]
-            zz[32] = x16 * x16 + x_2.k2(16, x16 shl 1, 16, x, zz)
+            zz[32] = x16 * x16 + Nat.mulWordAddTo(16, x16 shl 1, x, 0, zz, 16)
         }
         /**
          * length must be at least 1. Tokens are joined with single spaces and no trailing space:
@@ -1064,7 +1065,7 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
          */
         fun mulModP(x: IntArray, y: IntArray, r: IntArray) {
             val tt = IntArray(33)
-            x_2.e2(x, y, tt)
+            Nat256.mul(x, y, tt)
             val y0 = y[8].toLong() and 0xFFFFFFFFL
             val y1 = y[9].toLong() and 0xFFFFFFFFL
             val y2 = y[10].toLong() and 0xFFFFFFFFL
@@ -1121,16 +1122,16 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
                 tt[16 + i + 8] = c.toInt()
                 // @formatter:on
             }
-            val c0 = x_2.P(tt, tt)
-            val t = x_2.N(24, tt, 16, tt, x_2.N(0, tt, 8, tt, 0) + c0) + c0
+            val c0 = Nat256.addToEachOther(tt, 8, tt, 16)
+            val t = Nat256.addTo(tt, 24, tt, 16, Nat256.addTo(tt, 0, tt, 8, 0) + c0) + c0
 
             val xSigned = IntArray(8)
             val ySigned = IntArray(8)
-            val negate = x_2.I0(x, x, xSigned) != x_2.I0(y, y, ySigned)
+            val negate = Nat256.diff(x, 8, x, 0, xSigned, 0) != Nat256.diff(y, 8, y, 0, ySigned, 0)
             val xQuotientXY = IntArray(16)
-            x_2.e2(xSigned, ySigned, xQuotientXY)
+            Nat256.mul(xSigned, ySigned, xQuotientXY)
 
-            x_2.Q(32, t + if (negate) x_2.K(16, xQuotientXY, tt, 8) else x_2.a3(16, xQuotientXY, tt, 8), 24, tt)
+            Nat.addWordAt(32, t + if (negate) Nat.addTo(16, xQuotientXY, 0, tt, 8) else Nat.subFrom(16, xQuotientXY, 0, tt, 8), tt, 24)
             val x16 = x[16]
             val y16 = y[16]
             val x16Wide = x16.toLong() and 0xFFFFFFFFL
@@ -1189,11 +1190,11 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
         }
         fun reduceCarry521(z: IntArray) {
             val z16 = z[16]
-            // Bits of z[16] above the ninth are added back at word 0 by x_2.R. Only the low 9 bits
+            // Bits of z[16] above the ninth are added back at word 0 by Nat.addWordTo. Only the low 9 bits
             // stay in the top word.
-            val c = x_2.R(16, z16 ushr 9, z) + (z16 and 0x1ff)
-            z[16] = if (c > 511 || (c == 511 && x_2.Q0(16, z, primeLimbs))) {
-                (x_2.m1(z) + c) and 0x1ff
+            val c = Nat.addWordTo(16, z16 ushr 9, z) + (z16 and 0x1ff)
+            z[16] = if (c > 511 || (c == 511 && Nat.eq(16, z, primeLimbs))) {
+                (Nat.inc(16, z) + c) and 0x1ff
             } else {
                 c
             }
@@ -1235,15 +1236,15 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
                 cc = 0L
             }
             // z[7] ushr 1 reaches Int.MAX_VALUE only when z[7] is 0xFFFFFFFE or 0xFFFFFFFF, so the
-            // full x_2.j1 comparison against negativeLimbs runs only for values that high. A carry
+            // full Nat256.gte comparison against negativeLimbs runs only for values that high. A carry
             // out, or that match, applies addPInverse once.
-            if (cc != 0L || (z[7] ushr 1 >= Int.MAX_VALUE && x_2.j1(z, negativeLimbs))) {
+            if (cc != 0L || (z[7] ushr 1 >= Int.MAX_VALUE && Nat256.gte(z, negativeLimbs))) {
                 addPInverse(z)
             }
         }
         fun square256(x: IntArray, z: IntArray) {
             val tt = IntArray(16)
-            x_2.N2(x, tt)
+            Nat256.square(x, tt)
             reduce256(tt, z)
         }
         fun square521(x: IntArray, z: IntArray) {
@@ -1256,18 +1257,18 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
          */
         fun squareTimes256(n: Int, x: IntArray, z: IntArray) {
             val tt = IntArray(16)
-            x_2.N2(x, tt)
+            Nat256.square(x, tt)
             var m = n
             while (true) {
                 reduce256(tt, z)
                 if (--m <= 0) return
-                x_2.N2(z, tt)
+                Nat256.square(z, tt)
             }
         }
         fun subtract256(x: IntArray, y: IntArray, z: IntArray) {
-            // A nonzero x_2.Y2 result means the subtraction borrowed. The pattern below is the
+            // A nonzero Nat256.sub result means the subtraction borrowed. The pattern below is the
             // exact opposite of addPInverse.
-            if (x_2.Y2(x, y, z) != 0) {
+            if (Nat256.sub(x, y, z) != 0) {
                 var sum = (z[0].toLong() and 0xFFFFFFFFL) - 1L
                 z[0] = sum.toInt()
                 var carry = sum shr 32
@@ -1294,9 +1295,9 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
             }
         }
         fun subtract521(x: IntArray, y: IntArray, z: IntArray) {
-            // c combines the borrow from the low 16 words (x_2.P2) with the difference of the
+            // c combines the borrow from the low 16 words (Nat.sub) with the difference of the
             // 9-bit top words. A negative c means x < y.
-            var c = x_2.P2(16, x, y, z) + x[16] - y[16]
+            var c = Nat.sub(16, x, y, z) + x[16] - y[16]
             // Masking c to 9 bits adds 2^521, and the word decrement below subtracts 1, so
             // together they add primeLimbs (2^521 − 1) to a negative result. For example, c = −1
             // becomes 511.
@@ -1324,9 +1325,9 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
         fun add521(x: IntArray, y: IntArray, z: IntArray) {
             // Each top word holds at most 511, so c can reach 1023 plus the low words' carry. It
             // needs the same 9-bit fold as reduceField.
-            val c = x_2.t(16, x, y, z) + x[16] + y[16]
-            z[16] = if (c > 511 || (c == 511 && x_2.Q0(16, z, primeLimbs))) {
-                (x_2.m1(z) + c) and 0x1ff
+            val c = Nat.add(16, x, y, z) + x[16] + y[16]
+            z[16] = if (c > 511 || (c == 511 && Nat.eq(16, z, primeLimbs))) {
+                (Nat.inc(16, z) + c) and 0x1ff
             } else {
                 c
             }
@@ -1363,7 +1364,7 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
         }
         fun multiply256(x: IntArray, y: IntArray, z: IntArray) {
             val tt = IntArray(16)
-            x_2.e2(x, y, tt)
+            Nat256.mul(x, y, tt)
             reduce256(tt, z)
         }
         /**

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x_2;
 
 import files.filesexplorer.filesmanager.fileexplorer.filemanager.R;
 import files.filesexplorer.filesmanager.files.provider.ftp.client.NegativeReplyCodeException;
@@ -25,6 +24,7 @@ import java.util.regex.PatternSyntaxException;
 
 import java8.nio.file.FileSystemNotFoundException;
 
+import org.bouncycastle.math.raw.Bits;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
@@ -278,7 +278,7 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
         int k = 0;
         for (int i = 0; i < wideWordCount; i++)
         {
-            long orig = x_2.X(1, x_2.X(2, x_2.X(4, x_2.X(8, x_2.X(16, lo[i + 0], 0X00000000_FFFF0000L), 0X0000FF00_0000FF00L), 0X00F000F0_00F000F0L), 0X0C0C0C0C_0C0C0C0CL), 0X22222222_22222222L);
+            long orig = Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(lo[i + 0], 0X00000000_FFFF0000L, 16), 0X0000FF00_0000FF00L, 8), 0X00F000F0_00F000F0L, 4), 0X0C0C0C0C_0C0C0C0CL, 2), 0X22222222_22222222L, 1);
             hi[k + 0] = orig & 0X55555555_55555555L;
             hi[k + 1] = (orig >>> 1) & 0X55555555_55555555L;
             k += 2;
@@ -506,16 +506,16 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
 
     public static long interleaveBits(int i)
     {
-        i = x_2.W(i, 0x0000_FF00, 8);
-        i = x_2.W(i, 0x00F0_00F0, 4);
-        i = x_2.W(i, 0x0C0C_0C0C, 2);
-        i = x_2.W(i, 0x2222_2222, 1);
+        i = Bits.bitPermuteStep(i, 0x0000_FF00, 8);
+        i = Bits.bitPermuteStep(i, 0x00F0_00F0, 4);
+        i = Bits.bitPermuteStep(i, 0x0C0C_0C0C, 2);
+        i = Bits.bitPermuteStep(i, 0x2222_2222, 1);
         return (i & 0x55555555L) | (((i >>> 1) & 0x55555555L) << 32);
     }
 
     public static void expandBitsToLongs(int wideWordIndex, long x, long[] dest)
     {
-        x = x_2.X(1, x_2.X(2, x_2.X(4, x_2.X(8, x_2.X(16, x, 0X00000000_FFFF0000L), 0X0000FF00_0000FF00L), 0X00F000F0_00F000F0L), 0X0C0C0C0C_0C0C0C0CL), 0X22222222_22222222L);
+        x = Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(x, 0X00000000_FFFF0000L, 16), 0X0000FF00_0000FF00L, 8), 0X00F000F0_00F000F0L, 4), 0X0C0C0C0C_0C0C0C0CL, 2), 0X22222222_22222222L, 1);
         dest[wideWordIndex + 0] = x & 0xAAAAAAAAAAAAAAAAL;
         dest[wideWordIndex + 1] = (x << 1) & 0xAAAAAAAAAAAAAAAAL;
     }
@@ -527,11 +527,11 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
 
     public static long spreadLongBits(long x)
     {
-        x = x_2.X(1, x, 0X22222222_22222222L);
-        x = x_2.X(2, x, 0X0C0C0C0C_0C0C0C0CL);
-        x = x_2.X(4, x, 0X00F000F0_00F000F0L);
-        x = x_2.X(8, x, 0X0000FF00_0000FF00L);
-        x = x_2.X(16, x, 0X00000000_FFFF0000L);
+        x = Bits.bitPermuteStep(x, 0X22222222_22222222L, 1);
+        x = Bits.bitPermuteStep(x, 0X0C0C0C0C_0C0C0C0CL, 2);
+        x = Bits.bitPermuteStep(x, 0X00F000F0_00F000F0L, 4);
+        x = Bits.bitPermuteStep(x, 0X0000FF00_0000FF00L, 8);
+        x = Bits.bitPermuteStep(x, 0X00000000_FFFF0000L, 16);
         return x;
     }
 

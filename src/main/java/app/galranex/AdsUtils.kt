@@ -68,6 +68,8 @@ import nio.FsOpenOption
 import nio.FsPath
 import nioattr.FsBasicAttributeView
 import nolog.SilentLogger
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat224
 import org.json.JSONException
 import org.json.JSONObject
 import overlay.OverlayLauncher
@@ -495,11 +497,11 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
             b: IntArray,
             z: IntArray
         ) {
-            val c = androidx.fragment.app.x_2.y(a, b, z)
+            val c = Nat224.add(a, b, z)
             // Same grouping as in reduceWide: c non-zero, or the top word all ones together with
             // i1 against SCALE_OFFSETS.
             val need =
-                c != 0 || z[6] == -1 && androidx.fragment.app.x_2.i1(z, SCALE_OFFSETS)
+                c != 0 || z[6] == -1 && Nat224.gte(z, SCALE_OFFSETS)
 
             if (need) {
 
@@ -609,7 +611,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         @JvmStatic
         fun squareModP(out: IntArray, left: IntArray, right: IntArray) {
             val c = IntArray(14)
-            androidx.fragment.app.x_2.d2(out, left, c)
+            Nat224.mul(out, left, c)
             reduceWide(c, right)
 
         }
@@ -672,8 +674,8 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
             // && binds tighter than ||, so this reads (carry out of word 3 and n1 non-zero) or
             // (top word all ones and i1 true against SCALE_OFFSETS). At most one addOneModP
             // adjustment follows.
-            if (an shr 32 != 0L && androidx.fragment.app.x_2.n1(7, 4, b) != 0 ||
-                b[6] == -1 && androidx.fragment.app.x_2.i1(b, SCALE_OFFSETS)
+            if (an shr 32 != 0L && Nat.incAt(7, b, 4) != 0 ||
+                b[6] == -1 && Nat224.gte(b, SCALE_OFFSETS)
             ) {
                 addOneModP(b)
             }
@@ -698,7 +700,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
             cn += (0xffffffffL and out[3].toLong()) + 1L
             out[3] = cn.toInt()
             if (cn shr 32 != 0L) {
-                androidx.fragment.app.x_2.n1(7, 4, out)
+                Nat.incAt(7, out, 4)
             }
         }
 
@@ -726,8 +728,8 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
                 cc = cn shr 32
             }
 
-            if (cc != 0L && androidx.fragment.app.x_2.n1(7, 4, out) != 0 ||
-                out[6] == -1 && androidx.fragment.app.x_2.i1(out, SCALE_OFFSETS)
+            if (cc != 0L && Nat.incAt(7, out, 4) != 0 ||
+                out[6] == -1 && Nat224.gte(out, SCALE_OFFSETS)
             ) {
                 addOneModP(out)
             }
@@ -738,7 +740,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         fun squareIntoModP(x: IntArray, z: IntArray) {
             // Square x into the 14-word temporary c, then reduce it into z.
             val c = IntArray(14)
-            androidx.fragment.app.x_2.M2(x, c)
+            Nat224.square(x, c)
 
             reduceWide(a = c, b = z)
 
@@ -752,9 +754,9 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
             }
             // Non-zero exactly when x is all zero words.
             if (((((bits ushr 1) or (bits and 1)) - 1) shr 31) != 0) {
-                androidx.fragment.app.x_2.X2(SCALE_OFFSETS, SCALE_OFFSETS, z)
+                Nat224.sub(SCALE_OFFSETS, SCALE_OFFSETS, z)
             } else {
-                androidx.fragment.app.x_2.X2(SCALE_OFFSETS, x, z)
+                Nat224.sub(SCALE_OFFSETS, x, z)
             }
         }
 
@@ -762,7 +764,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         fun subtractModP(x: IntArray, y: IntArray, z: IntArray) {
             // The word 0 / word 3 step runs only when X2 returns non-zero; it mirrors addOneModP
             // with the signs swapped.
-            if (androidx.fragment.app.x_2.X2(x, y, z) != 0) {
+            if (Nat224.sub(x, y, z) != 0) {
                 var cn: Long = (z[0].toLong() and 0xffffffffL) + 1L
                 z[0] = cn.toInt()
                 cn = cn shr 32
@@ -777,7 +779,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
                 cn += (0xffffffffL and z[3].toLong()) - 1L
                 z[3] = cn.toInt()
                 if (cn shr 32 != 0L) {
-                    androidx.fragment.app.x_2.y0(7, 4, z)
+                    Nat.decAt(7, z, 4)
                 }
             }
         }

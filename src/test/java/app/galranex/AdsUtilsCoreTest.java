@@ -15,11 +15,11 @@ import java.util.Random;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
+import org.bouncycastle.math.raw.Nat224;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import androidx.fragment.app.x_2;
 import app.core.AesCtrHmacParameters;
 import app.core.AesEaxKeyBuilder;
 import app.core.FutureAwareExecutor;
@@ -209,7 +209,7 @@ public class AdsUtilsCoreTest {
             AdsUtils.squareModP(words(a), words(b), z);
             assertEquals(a.multiply(b).mod(P), value(z));
             int[] wide = new int[14];
-            x_2.d2(words(a), words(b), wide);
+            Nat224.mul(words(a), words(b), wide);
             AdsUtils.reduceWide(wide, z);
             assertEquals(a.multiply(b).mod(P), value(z));
             AdsUtils.squareIntoModP(words(b), z);
