@@ -1,12 +1,12 @@
 package app.core;
 
-import androidx.fragment.app.q0_2;
+import com.google.crypto.tink.aead.AesEaxParameters;
 
 import java.security.GeneralSecurityException;
 
 /** Collects an AES-EAX key's parameters, key bytes and id requirement, and builds the key. */
 public final class AesEaxKeyBuilder {
-    public q0_2.Parameters parameters;
+    public Parameters parameters;
     public SecretBytes keyBytes;
     public Integer idRequirement;
 
@@ -25,12 +25,27 @@ public final class AesEaxKeyBuilder {
         return new Key(parameters, keyBytes.toByteArray(), idRequirement);
     }
 
+    /** AES-EAX parameters: the sizes that Tink's AesEaxParameters has checked, and the variant. */
+    public static final class Parameters {
+        public final int keySizeBytes;
+        public final int ivSizeBytes;
+        public final int tagSizeBytes;
+        public final AesCtrHmacParameters.Variant variant;
+
+        public Parameters(AesEaxParameters parameters, AesCtrHmacParameters.Variant variant) {
+            this.keySizeBytes = parameters.getKeySizeBytes();
+            this.ivSizeBytes = parameters.getIvSizeBytes();
+            this.tagSizeBytes = parameters.getTagSizeBytes();
+            this.variant = variant;
+        }
+    }
+
     /** An AES-EAX key. */
     public static final class Key extends KeyMaterial {
-        public final q0_2.Parameters parameters;
+        public final Parameters parameters;
         public final Integer idRequirement;
 
-        Key(q0_2.Parameters parameters, byte[] keyBytes, Integer idRequirement) {
+        Key(Parameters parameters, byte[] keyBytes, Integer idRequirement) {
             super(keyBytes);
             this.parameters = parameters;
             this.idRequirement = idRequirement;

@@ -44,10 +44,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
-import androidx.fragment.app.q0_2
 import callback.Callback
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
 import com.google.android.gms.internal.ads.zzgwy
+import com.google.crypto.tink.aead.AesEaxParameters
 import component.Component
 import copyio.StreamCopier
 import coroutinectx.ExecutionContext
@@ -142,15 +142,16 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
             if (aesEaxKey.getVersion() != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
             }
-            val parametersBuilder = q0_2(0)
+            val parametersBuilder = AesEaxParameters.builder()
             // The key size comes from the actual key byte length, not from a stored size field.
-            parametersBuilder.l(aesEaxKey.getKeyValue().size())
-            parametersBuilder.k(aesEaxKey.getParams().getIvSize())
-            parametersBuilder.m()
-            parametersBuilder.d = AesEaxSerialization.toVariant(
+            parametersBuilder.setKeySizeBytes(aesEaxKey.getKeyValue().size())
+            parametersBuilder.setIvSizeBytes(aesEaxKey.getParams().getIvSize())
+            // 16 bytes is the only tag size that the AES-EAX key format knows.
+            parametersBuilder.setTagSizeBytes(16)
+            val variant = AesEaxSerialization.toVariant(
                 serializedKey.outputPrefixType
             )
-            val parameters = parametersBuilder.n()
+            val parameters = AesEaxKeyBuilder.Parameters(parametersBuilder.build(), variant)
 
             val keyBuilder = AesEaxKeyBuilder()
             keyBuilder.parameters = parameters
