@@ -374,8 +374,8 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
                 prev = next
             }
             // (prev shl -9) ushr 23 keeps x[16] and 0x1ff, the top of the low 521 bits, and x32
-            // ushr 9 is the top of the high part. Their sum with the carry from Nat.addTo is the new
-            // top word.
+            // ushr 9 is the top of the high part. Their sum with the carry from Nat.addTo is the
+            // new top word.
             var c = Nat.addTo(16, x, z) + (((prev shl -9) ushr 23) + (x32 ushr 9))
             // The top word keeps 9 bits, like primeLimbs[16] = 0x1ff. A larger c, or exactly 511
             // when Nat.eq reports a match against primeLimbs, is folded through Nat.inc and masked
@@ -430,9 +430,9 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
             }
         }
         /**
-         * Squares a 17-word value into 33 words. Nat256.square squares the low eight words, the inline
-         * code fills zz[16..31] from words 8..15, a difference square corrects the middle, and the
-         * 9-bit top word x[16] is added last.
+         * Squares a 17-word value into 33 words. Nat256.square squares the low eight words, the
+         * inline code fills zz[16..31] from words 8..15, a difference square corrects the middle,
+         * and the 9-bit top word x[16] is added last.
          */
         fun squareWide(x: IntArray, zz: IntArray) {
             Nat256.square(x, zz)
@@ -1190,8 +1190,8 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
         }
         fun reduceCarry521(z: IntArray) {
             val z16 = z[16]
-            // Bits of z[16] above the ninth are added back at word 0 by Nat.addWordTo. Only the low 9 bits
-            // stay in the top word.
+            // Bits of z[16] above the ninth are added back at word 0 by Nat.addWordTo. Only the low
+            // 9 bits stay in the top word.
             val c = Nat.addWordTo(16, z16 ushr 9, z) + (z16 and 0x1ff)
             z[16] = if (c > 511 || (c == 511 && Nat.eq(16, z, primeLimbs))) {
                 (Nat.inc(16, z) + c) and 0x1ff
@@ -1236,8 +1236,8 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
                 cc = 0L
             }
             // z[7] ushr 1 reaches Int.MAX_VALUE only when z[7] is 0xFFFFFFFE or 0xFFFFFFFF, so the
-            // full Nat256.gte comparison against negativeLimbs runs only for values that high. A carry
-            // out, or that match, applies addPInverse once.
+            // full Nat256.gte comparison against negativeLimbs runs only for values that high. A
+            // carry out, or that match, applies addPInverse once.
             if (cc != 0L || (z[7] ushr 1 >= Int.MAX_VALUE && Nat256.gte(z, negativeLimbs))) {
                 addPInverse(z)
             }

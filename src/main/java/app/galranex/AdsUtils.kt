@@ -500,7 +500,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         ) {
             val c = Nat224.add(a, b, z)
             // Same grouping as in reduceWide: c non-zero, or the top word all ones together with
-            // i1 against SCALE_OFFSETS.
+            // Nat224.gte against SCALE_OFFSETS.
             val need =
                 c != 0 || z[6] == -1 && Nat224.gte(z, SCALE_OFFSETS)
 
@@ -672,9 +672,9 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
             }
 
             b[3] = an.toInt()
-            // && binds tighter than ||, so this reads (carry out of word 3 and n1 non-zero) or
-            // (top word all ones and i1 true against SCALE_OFFSETS). At most one addOneModP
-            // adjustment follows.
+            // && binds tighter than ||, so this reads (carry out of word 3 and Nat.incAt non-zero)
+            // or (top word all ones and Nat224.gte true against SCALE_OFFSETS). At most one
+            // addOneModP adjustment follows.
             if (an shr 32 != 0L && Nat.incAt(7, b, 4) != 0 ||
                 b[6] == -1 && Nat224.gte(b, SCALE_OFFSETS)
             ) {
@@ -763,8 +763,8 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
 
         @JvmStatic
         fun subtractModP(x: IntArray, y: IntArray, z: IntArray) {
-            // The word 0 / word 3 step runs only when X2 returns non-zero; it mirrors addOneModP
-            // with the signs swapped.
+            // The word 0 / word 3 step runs only when Nat224.sub returns non-zero; it mirrors
+            // addOneModP with the signs swapped.
             if (Nat224.sub(x, y, z) != 0) {
                 var cn: Long = (z[0].toLong() and 0xffffffffL) + 1L
                 z[0] = cn.toInt()
