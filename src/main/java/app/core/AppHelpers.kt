@@ -103,8 +103,8 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
     override fun reportSampled(e: Throwable, s: String, f: Float) {}
 
     override fun logEvent(bundle: Bundle?) {
-        // 3 is Log.DEBUG. The bundle is never sent anywhere.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The bundle is never sent anywhere.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
@@ -112,8 +112,7 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
     @Throws(GeneralSecurityException::class)
     override fun createPrimitive(source: AppHelpers): Any {
         // A source that is not KeyMaterial throws ClassCastException.
-        val key = source as KeyMaterial
-        return KeyPrimitive(key)
+        return KeyPrimitive(source as KeyMaterial)
     }
 
     override fun millis(): Long {
@@ -754,8 +753,7 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
             z[4] = x[4] xor y[4]
             z[5] = x[5] xor y[5]
             z[6] = x[6] xor y[6]
-            val x7 = x[7]
-            z[7] = y[7] xor x7
+            z[7] = x[7] xor y[7]
         }
         fun squareExt(x: LongArray, zz: LongArray) {
             CommonUtils.splitBitPairs(4, x, zz)
