@@ -88,16 +88,13 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
 
     override fun getSignalsValue(): Any {
         // The Long is cut to its low 32 bits: 4294967297 becomes 1.
-        val sessionID = SettingsProvider.INSTANCE.get().getLongValue().toInt()
-        return sessionID
+        return SettingsProvider.INSTANCE.get().getLongValue().toInt()
 
     }
 
     override fun createSignalsStream(body: JSONObject): Any {
         // The stream holds the text as of this call; later edits to body are not seen.
-        val byteArrayOutputStream = body.toString().toByteArray(TextEncoding.CHARSET)
-        val byteArrayInputStream = ByteArrayInputStream(byteArrayOutputStream)
-        return byteArrayInputStream
+        return ByteArrayInputStream(body.toString().toByteArray(TextEncoding.CHARSET))
 
     }
 
@@ -105,20 +102,16 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
      * priority is ignored; the result is always SilentLogger.INSTANCE.
      */
     override fun getSignalsType(priority: String?): LogWriter {
-        val signalTypeString = SilentLogger.INSTANCE
-
-        val getSignalTypeString = signalTypeString
-
-        return getSignalTypeString
+        return SilentLogger.INSTANCE
 
 
     }
 
     @Throws(JSONException::class)
-    override fun parseSignalsJson(respby: Any?): Any? {
+    override fun parseSignalsJson(response: Any?): Any? {
         // Null or any non-JSONObject input throws here. The same object is returned after logging
         // it with indent 2.
-        val signalsJson = respby as JSONObject
+        val signalsJson = response as JSONObject
         DebugLog.debug("GMS AdRequest Signals: ")
         DebugLog.debug(signalsJson.toString(2))
         return signalsJson
@@ -170,8 +163,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
 
     override fun accept(webViewUI: Any?) {
 
-        val webView = webViewUI as WebViewHolder
-        webView.destroy()
+        (webViewUI as WebViewHolder).destroy()
 
     }
 
@@ -512,7 +504,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         }
 
         @JvmStatic
-        fun openAdOverlay(context: Context, parcel: AdOverlayInfoParcel, z: Boolean) {
+        fun openAdOverlay(context: Context, parcel: AdOverlayInfoParcel, shouldCallOnOverlayOpened: Boolean) {
 
             // This case never starts AdActivity: it notifies the click listeners, launches through
             // OverlayLauncher and returns.
@@ -529,14 +521,14 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
                 val launchInfo = parcel.c
                 // The activity is used only when launchInfo asks for it and one is available;
                 // otherwise the caller's context is used.
-                val context2: Context =
+                val launchContext: Context =
                     if (launchInfo != null && launchInfo.preferActivityContext && activity != null) {
                         activity
                     } else {
                         context
                     }
                 OverlayLauncher.launch(
-                    context2,
+                    launchContext,
                     launchInfo,
                     parcel.U1,
                     if (launchInfo != null) launchInfo.launchListener else null
@@ -548,7 +540,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
 
             intent.setClassName(context, "com.google.android.gms.ads.AdActivity")
             intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", parcel.Y1.useClientJar)
-            intent.putExtra("shouldCallOnOverlayOpened", z)
+            intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened)
 
             // The parcel is wrapped in a Bundle stored under the same key string as the extra, so
             // the reader must use this exact spelling for both.
@@ -558,7 +550,7 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
             intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle)
 
             if (context !is Activity) {
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
             ActivityLauncher.launch(context, intent)
@@ -809,37 +801,35 @@ class AdsUtils() : KeyParser, Logger, JsonStreamConverter, Consumer, JsonTransfo
         fun initAdsClient(context: Context, function: RequestHandler): ClientFuture {
 
 
-            val qh = ConnectionState(context)
-            val manager = ClientFuture(qh)
-            val overlayHelper = ConnectionCallbacks(qh, function, manager)
-            val signalHelper = ConnectionFailedListener(qh, manager)
+            val state = ConnectionState(context)
+            val future = ClientFuture(state)
+            val callbacks = ConnectionCallbacks(state, function, future)
+            val failedListener = ConnectionFailedListener(state, future)
 
-            // The client is assigned and connect() is called while holding qh.lock, so code
+            // The client is assigned and connect() is called while holding state.lock, so code
             // synchronizing on that lock sees client set.
-            synchronized(lock = qh.lock) {
-                qh.client = AdServiceClient(
+            synchronized(lock = state.lock) {
+                state.client = AdServiceClient(
                     context,
                     AdServices.INSTANCE.looperProvider.getLooper(),
-                    overlayHelper,
-                    signalHelper
+                    callbacks,
+                    failedListener
                 )
-                qh.client!!.connect()
-                return manager
+                state.client!!.connect()
+                return future
             }
         }
 
         @JvmStatic
         fun selectAdVersion(): AdVersion {
-            val flag1 = Flags.PRIMARY_VERSION_FLAG
             val config = AdConfig.INSTANCE
             // The primary flag wins when both are set. A flag value that is not a Boolean throws
             // on the cast.
-            if (config.flags.get(flag1) as Boolean) {
+            if (config.flags.get(Flags.PRIMARY_VERSION_FLAG) as Boolean) {
                 return AdVersions.PRIMARY
             }
 
-            val flag3 = Flags.SECONDARY_VERSION_FLAG
-            if (config.flags.get(flag3) as Boolean) {
+            if (config.flags.get(Flags.SECONDARY_VERSION_FLAG) as Boolean) {
                 return AdVersions.SECONDARY
             }
 
