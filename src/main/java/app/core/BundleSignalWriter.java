@@ -96,9 +96,7 @@ public final class BundleSignalWriter implements BundleFiller {
                 // when there is no count.
                 bundle2.putLong("dload", l == null ? -1L : l.longValue());
 
-                final AdUnitStats stats2 = source.adUnitStats;
-                final String adUnitId2 = source.request.adUnitId;
-                Integer n = (Integer) stats2.pccCounts.get(adUnitId2);
+                Integer n = (Integer) stats.pccCounts.get(adUnitId);
                 bundle2.putInt("pcc", n == null ? 0 : n.intValue());
                 bundle1.putBundle("ad_unit_quality_signals", bundle2);
             }

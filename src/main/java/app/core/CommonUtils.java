@@ -439,8 +439,6 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
     @Override
     public StreamExtractor[] createExtractors(Uri uri, Map map)
     {
-        int i = ExtractorInit.MARKER;
-        int formatMarker = FormatInit.MARKER;
         return new StreamExtractor[]{new PrimaryExtractor(), new FallbackExtractor()};
     }
 
@@ -455,7 +453,6 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
             throws GeneralSecurityException
     {
         CmacKey aesCmacKey = (CmacKey) key;
-        KeySerializer outputPrefixType = CmacSerialization.SERIALIZER;
         KeyDataBuilder keyBuilder = KeyData.newBuilder();
         keyBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesCmacKey");
         BaseMessageBuilder builder = CmacKeyFormat.newBuilder();
@@ -495,8 +492,7 @@ public class CommonUtils implements ExtractorProvider, Consumer, KeyManagerCompo
             throw new GeneralSecurityException("Unable to serialize variant: " + variant);
         }
         keyBuilder.setOutputPrefix(protoKeyType);
-        KeyData key2 = (KeyData) keyBuilder.build();
-        return SerializedKey.create(key2);
+        return SerializedKey.create((KeyData) keyBuilder.build());
     }
 
     public static boolean isTrailingByte(byte b)

@@ -1,7 +1,5 @@
 package app.core;
 
-import java.util.List;
-
 public final class DefaultRequestProvider implements Consumer, supply.ValueProvider
 {
     public static final DefaultRequestProvider INSTANCE_ONE = new DefaultRequestProvider();
@@ -10,7 +8,6 @@ public final class DefaultRequestProvider implements Consumer, supply.ValueProvi
     @Override
     public Object provide()
     {
-        List list = supply.ProviderRegistry.ENTRIES;
         return instances.InstanceHolder.INSTANCE.get().create();
     }
 

@@ -33,11 +33,10 @@ public final class EntryList implements Parcelable {
         }
         long timeUs = this.presentationTimeUs;
         Entry[] current = this.entries;
-        int apiLevel = CommonUtil.apiLevel;
         int length = current.length;
-        Object[] copy = Arrays.copyOf(current, length + addedCount);
+        Entry[] copy = Arrays.copyOf(current, length + addedCount);
         System.arraycopy(added, 0, copy, length, addedCount);
-        return new EntryList(timeUs, (Entry[]) copy);
+        return new EntryList(timeUs, copy);
     }
 
     public final EntryList append(EntryList other) {

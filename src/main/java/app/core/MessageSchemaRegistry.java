@@ -1,7 +1,6 @@
 package app.core;
 
 import java.lang.reflect.InvocationTargetException;
-import java.nio.charset.Charset;
 
 /**
  * Holds a {@link MessageInfoRegistry} over two factories: {@link ProtoMessageInfoFactory}
@@ -32,9 +31,7 @@ public final class MessageSchemaRegistry {
       factory = fallbackFactory;
     }
     factories[1] = factory;
-    MessageInfoRegistry registry = new MessageInfoRegistry(factories);
-    Charset charset = TextEncoding.CHARSET;
-    this.messageInfoRegistry = registry;
+    this.messageInfoRegistry = new MessageInfoRegistry(factories);
   }
 
 }

@@ -14,9 +14,7 @@ public final class PictureFrame extends TaggedFrame {
 
     public PictureFrame(Parcel parcel) {
         super("APIC");
-        String readString = parcel.readString();
-        int apiLevel = CommonUtil.apiLevel;
-        this.mimeType = readString;
+        this.mimeType = parcel.readString();
         this.description = parcel.readString();
         this.pictureType = parcel.readInt();
         this.pictureData = parcel.createByteArray();
