@@ -39,10 +39,9 @@ public abstract class BaseMediaSource implements MediaSourceBase
     public final void enable(SourceCaller listener)
     {
         this.looper.getClass();
-        HashSet hashSet = this.enabledListeners;
-        boolean enabledBefore = hashSet.isEmpty();
-        hashSet.add(listener);
-        if (enabledBefore)
+        boolean wasDisabled = this.enabledListeners.isEmpty();
+        this.enabledListeners.add(listener);
+        if (wasDisabled)
         {
             onEnabled();
         }
@@ -118,9 +117,9 @@ public abstract class BaseMediaSource implements MediaSourceBase
     @Override
     public final void disable(SourceCaller callbacks)
     {
-        boolean removingAllEnabledListeners = !this.enabledListeners.isEmpty();
+        boolean wasEnabled = !this.enabledListeners.isEmpty();
         this.enabledListeners.remove(callbacks);
-        if (removingAllEnabledListeners)
+        if (wasEnabled)
         {
             if (this.enabledListeners.isEmpty())
             {
