@@ -4,9 +4,6 @@ import java.security.GeneralSecurityException;
 
 /** Maps the enum numbers of the AES-CTR-HMAC key protos to parameter values. */
 public final class AesCtrHmacProtoConverter {
-    /** The parser of serialized AES-CTR-HMAC parameters. */
-    public static final KeyParametersParser SERIALIZER = new AppHelpers();
-
     private AesCtrHmacProtoConverter() {
     }
 

@@ -61,7 +61,6 @@ open class AppHelpers() : ErrorReporter, TimeSource, EventLogger, SampledErrorRe
 
     @Throws(GeneralSecurityException::class)
     override fun parseParameters(serialization: ProtoKeyParameters): KeyParameters {
-        val serializer = AesCtrHmacProtoConverter.SERIALIZER
         // A wrong type URL throws IllegalArgumentException, not the declared
         // GeneralSecurityException.
         if (serialization.template.getTypeUrl() != "type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey") {
