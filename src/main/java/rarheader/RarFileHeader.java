@@ -5,29 +5,28 @@ import com.github.junrar.rarfile.FileHeader;
 import java.util.Date;
 
 /**
- * The file header of one RAR entry, as read by junrar. The short field names are the ones the
- * entry adapter reads.
+ * The file header of one RAR entry, as read by junrar, with the fields the entry adapter reads.
  */
 public final class RarFileHeader {
 
     public final FileHeader fileHeader;
     /** Header flags; 0xE0 marks a directory. */
-    public final short d;
+    public final short flags;
     /** The name's bytes as stored. */
-    public final byte[] r;
+    public final byte[] fileNameByteArray;
     /** The unicode name, empty when the archive stores none. */
-    public final String s;
+    public final String fileNameW;
     /** Last modification date. */
-    public final Date v;
+    public final Date mTime;
     /** Unpacked size. */
-    public final long x;
+    public final long fullUnpackSize;
 
     public RarFileHeader(final FileHeader fileHeader) {
         this.fileHeader = fileHeader;
-        this.d = fileHeader.getFlags();
-        this.r = fileHeader.getFileNameByteArray();
-        this.s = fileHeader.getFileNameW();
-        this.v = fileHeader.getMTime();
-        this.x = fileHeader.getFullUnpackSize();
+        this.flags = fileHeader.getFlags();
+        this.fileNameByteArray = fileHeader.getFileNameByteArray();
+        this.fileNameW = fileHeader.getFileNameW();
+        this.mTime = fileHeader.getMTime();
+        this.fullUnpackSize = fileHeader.getFullUnpackSize();
     }
 }

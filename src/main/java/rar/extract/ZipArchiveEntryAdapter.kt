@@ -11,14 +11,15 @@ class ZipArchiveEntryAdapter(
     private val name: String
 
     init {
-        // Uses header.s when non-empty, otherwise decodes header.r with zipEncoding.
-        val storedName: String = header.s?.takeIf { it.isNotEmpty() } ?: zipEncoding.decode(header.r)
+        // Uses header.fileNameW when non-empty, otherwise decodes header.fileNameByteArray with
+        // zipEncoding.
+        val storedName: String = header.fileNameW?.takeIf { it.isNotEmpty() } ?: zipEncoding.decode(header.fileNameByteArray)
         // Backslashes become '/', e.g. "dir\a.txt" -> "dir/a.txt".
         name = storedName.replace('\\', '/')
     }
 
     override fun getLastModifiedDate(): Date {
-        return header.v
+        return header.mTime
     }
 
     override fun getName(): String? {
@@ -26,11 +27,11 @@ class ZipArchiveEntryAdapter(
     }
 
     override fun getSize(): Long {
-        return header.x
+        return header.fullUnpackSize
     }
 
     override fun isDirectory(): Boolean {
-        return (header.d.toInt() and HEADER_FILEATTR_DIRECTORY) == HEADER_FILEATTR_DIRECTORY
+        return (header.flags.toInt() and HEADER_FILEATTR_DIRECTORY) == HEADER_FILEATTR_DIRECTORY
     }
 
     companion object {
