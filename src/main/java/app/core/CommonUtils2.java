@@ -135,8 +135,8 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
   
   /**
    * Looks up the activity service binder, caching the lookup, and asks it for a server binder.
-   * activityManagerReady ends up true only when a binder came back and was handed to Shizuku.onBinderReceived; any
-   * lookup or transaction failure leaves it false.
+   * activityManagerReady ends up true only when a binder came back and was handed to
+   * Shizuku.onBinderReceived; any lookup or transaction failure leaves it false.
    */
   public static void bindActivityManager (String packageName)
   {
@@ -649,8 +649,8 @@ public class CommonUtils2 implements StackTraceTrimmingStrategy, ResourceRelease
 	}
 
 	/**
-	 * String values other than universal strings are written as text; everything else as '#' followed by its
-	 * DER bytes in hex. Special characters and leading or trailing spaces are then
+	 * String values other than universal strings are written as text; everything else as '#'
+	 * followed by its DER bytes in hex. Special characters and leading or trailing spaces are then
 	 * backslash-escaped.
 	 */
 	public static String toEncodedName(ASN1Encodable value)
