@@ -1,13 +1,9 @@
 package app.core;
 
-import android.os.Build;
-
 import java.util.Objects;
 
 /** Small shared helpers. */
 public final class CommonUtil {
-    public static final int apiLevel = Build.VERSION.SDK_INT;
-
     private CommonUtil() {
     }
 
